@@ -1,0 +1,238 @@
+package com.norvetra.alert.on.call.caller.name.announcer.discolights.services;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Handler;
+import android.os.IBinder;
+import android.speech.tts.TextToSpeech;
+
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+import androidx.core.app.NotificationCompat;
+
+import com.norvetra.alert.on.call.caller.name.announcer.discolights.R;
+import com.norvetra.alert.on.call.caller.name.announcer.discolights.dialer.CallActivity;
+import com.norvetra.alert.on.call.caller.name.announcer.discolights.receivers.ReceiverCall;
+
+import java.util.Locale;
+
+/**
+ * Foreground service that repeats the known caller's name through text-to-speech every tempe
+ * milliseconds until it is stopped.
+ */
+public class AnnounceService  extends Service implements TextToSpeech.OnInitListener, TextToSpeech.OnUtteranceCompletedListener {
+    private TextToSpeech mTts;
+    int tempe = 2000;
+    int w;
+    int x;
+    int y;
+    String data;
+    Context context;
+    private Handler mHandler;
+    Thread t = null;
+    private Thread thread;
+
+    int textchecker;
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        super.onStartCommand(intent, flags, startId);
+        SharedPreferences sharedPreferences5 = getSharedPreferences("hellow",0);
+        textchecker = sharedPreferences5.getInt("hellow",0);
+        if (textchecker != 0){
+            if (textchecker == 1){
+                w = 1 * 4000;
+                tempe  = tempe+textchecker;
+                tempe = w+textchecker;
+            }else if (textchecker == 0){
+                x = 1000 * 4;
+                tempe = x + 1;
+            }else if (textchecker == 3){
+                x = textchecker * 1000;
+                tempe = tempe + textchecker;
+                tempe = x+textchecker;
+            }else {
+                tempe = tempe*textchecker;
+            }
+
+        }else {
+            y = 1000 * 4;
+            tempe = tempe + y;
+
+        }
+
+
+
+        mHandler = new Handler();
+        // The engine initialises asynchronously, and its onInit callback does nothing here.
+        mTts = new TextToSpeech(getBaseContext(), this);
+        data = "";
+        // Speaks once immediately, then re-posts itself every tempe ms.
+        startRepeatingTask();
+
+
+
+
+
+
+        // On API 26+ the service was started with startForegroundService, so it must call
+        // startForeground with a notification.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager notificationManager =(NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            String CHANNEL_ID="Incomming Call Announucer";
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                CHANNEL_ID = createNotificationChannel(notificationManager);
+            }
+
+// Create a notification and set the notification channel.
+            Notification notification = new NotificationCompat.Builder(this, CHANNEL_ID) .setSmallIcon(R.drawable.ic_launcher_foreground)
+                    .setContentTitle("Incomming Call Announucer")
+                    .setContentText("Incomming Call Annoucer Notification will be remove automatically.")
+                    .setStyle(new NotificationCompat.BigTextStyle().bigText("Incomming Call Annoucer Notification will be remove automatically."))
+                    .setPriority(NotificationCompat.PRIORITY_DEFAULT)
+                    .setOngoing(true)
+                    .setSmallIcon(R.drawable.ic_launcher_foreground)
+                    .setContentInfo("Incomming Call Annoucer Notification will be remove automatically.")
+                    .setCategory(NotificationCompat.CATEGORY_SERVICE)
+                    .build();
+
+            startForeground(100, notification);
+        }
+        // START_STICKY lets the system restart the service after killing it, and the restart runs
+        // this method again.
+        return Service.START_STICKY;
+    }
+
+    public void onCreate() {
+        super.onCreate();
+        SharedPreferences sharedPreferences5 = getSharedPreferences("hellow",0);
+        textchecker = sharedPreferences5.getInt("hellow",0);
+        if (textchecker != 0){
+            if (textchecker == 1){
+                w = 1 * 4000;
+                tempe  = tempe+textchecker;
+                tempe = w+textchecker;
+
+            }else if (textchecker == 0){
+                x = 1000 * 4;
+                tempe = textchecker + tempe;
+                tempe = x +textchecker;
+            }else if (textchecker == 3){
+                x = textchecker * 1000;
+                tempe = tempe + textchecker;
+                tempe = x+textchecker;
+            }else {
+                tempe = tempe*textchecker;
+            }
+
+        }else {
+            y = 1000 * 4;
+            tempe = tempe + y;
+
+        }
+        mHandler = new Handler();
+
+    }
+    @RequiresApi(Build.VERSION_CODES.O)
+    private String createNotificationChannel(NotificationManager notificationManager){
+        String channelId = "my_service_channelid";
+        String channelName = "My Foreground Service";
+        NotificationChannel channel = new NotificationChannel(channelId,
+                channelName, NotificationManager.IMPORTANCE_MIN);
+        channel.setImportance(NotificationManager.IMPORTANCE_NONE);
+        channel.setLockscreenVisibility(Notification.VISIBILITY_SECRET);
+        notificationManager.createNotificationChannel(channel);
+        return channelId;
+    }
+    @Nullable
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+    @Override
+    public void onInit(int i) {
+
+    }
+    /**
+     * Errors while speaking are swallowed and the finally block always re-posts, so the loop keeps
+     * running until stopRepeatingTask removes it.
+     */
+    Runnable mStatusChecker = new Runnable() {
+        @Override
+        public void run() {
+            try {
+                context = AnnounceService.this;
+                myspeakingfunction();
+            } catch (Exception e) {
+            } finally {
+                mHandler.postDelayed(mStatusChecker, tempe);
+            }
+        }
+    };
+    void startRepeatingTask() {
+        mStatusChecker.run();
+    }
+    /**
+     * Removing the pending callback is the only thing that ends the loop, and onDestroy calls
+     * this.
+     */
+    void stopRepeatingTask() {
+        try {
+            mHandler.removeCallbacks(mStatusChecker);
+        }
+        catch (NullPointerException E){
+
+        }
+    }
+    /**
+     * The spoken text is savebefore + name + saveafter from the "flags" preferences. With a stored
+     * languagecode the locale is set and CallActivity.myflag is used as the name. Otherwise
+     * ReceiverCall.namecontact is used, with a default phrase when neither prefix nor suffix is
+     * saved.
+     */
+    private void myspeakingfunction(){
+        SharedPreferences pref = getSharedPreferences("flags",0);
+        String languagecode;
+        String savebefore;
+        String saveafter;
+        if (pref.getString("languagecode",null) != null){
+            languagecode = pref.getString("languagecode",null);
+            savebefore = pref.getString("savebefore",null);
+            saveafter = pref.getString("saveafter",null);
+            if (languagecode != null || savebefore != null || saveafter != null){
+                mTts.setLanguage(new Locale(languagecode));
+                // QUEUE_FLUSH drops any utterance still playing, so the repeats never pile up.
+                mTts.speak(savebefore+ CallActivity.myflag+saveafter, TextToSpeech.QUEUE_FLUSH, null);
+            }
+        }else {
+            savebefore = pref.getString("savebefore",null);
+            saveafter = pref.getString("saveafter",null);
+            if (savebefore == null && saveafter == null){
+                mTts.speak(ReceiverCall.namecontact+"is calling you", TextToSpeech.QUEUE_FLUSH, null);
+            }else {
+                mTts.speak(savebefore+ ReceiverCall.namecontact+saveafter, TextToSpeech.QUEUE_FLUSH, null);
+            }
+        }
+
+
+    }
+
+    @Override
+    public void onUtteranceCompleted(String uttId) {
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (t != null) {
+            t = null;
+
+        }
+        stopRepeatingTask();
+    }
+}

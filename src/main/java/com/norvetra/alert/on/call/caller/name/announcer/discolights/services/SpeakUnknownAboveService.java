@@ -1,0 +1,236 @@
+package com.norvetra.alert.on.call.caller.name.announcer.discolights.services;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Handler;
+import android.os.IBinder;
+import android.speech.tts.TextToSpeech;
+
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+import androidx.core.app.NotificationCompat;
+
+import com.norvetra.alert.on.call.caller.name.announcer.discolights.R;
+import com.norvetra.alert.on.call.caller.name.announcer.discolights.dialer.CallActivity;
+
+import java.util.Locale;
+
+/**
+ * Foreground service that repeats the unknown caller's number, CallActivity.myflag, through
+ * text-to-speech every tempe milliseconds.
+ */
+public  class SpeakUnknownAboveService extends android.app.Service implements TextToSpeech.OnInitListener, TextToSpeech.OnUtteranceCompletedListener {
+    private TextToSpeech mTts;
+    int tempe = 2000;
+    int w;
+    int x;
+    int y;
+    private Handler mHandler;
+    String data;
+    Thread t = null;
+    Context context;
+    private boolean stopRunning = false;
+    private Thread thread;
+    int textchecker;
+
+
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        super.onStartCommand(intent, flags, startId);
+        SharedPreferences sharedPreferences5 = getSharedPreferences("hellow",0);
+        textchecker = sharedPreferences5.getInt("hellow",0);
+        if (textchecker != 0){
+            if (textchecker == 1){
+                w = 1 * 4000;
+                tempe  = w+1000;
+
+            }else if (textchecker == 3){
+                x = 2 * 4000;
+                tempe = tempe + 4000;
+                tempe = x+textchecker;
+            }else if (textchecker == 0){
+                x = 1000 * 4;
+                tempe = x + 1;
+            }else {
+                tempe = tempe*textchecker;
+            }
+
+        }else {
+            y = 1000 * 4;
+            tempe = tempe + y;
+
+        }
+
+
+
+        mHandler = new Handler();
+        mTts = new TextToSpeech(getBaseContext(), this);
+        data = "";
+        // Speaks at once, then re-posts every tempe ms.
+        repeatthread();
+
+
+
+
+        // Required after startForegroundService on API 26+, or the system stops the service.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager notificationManager =(NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            String CHANNEL_ID="Incomming Call Announcer";
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                CHANNEL_ID = makenotify(notificationManager);
+            }
+
+// Create a notification and set the notification channel.
+            Notification notification = new NotificationCompat.Builder(this, CHANNEL_ID) .setSmallIcon(R.drawable.ic_launcher_foreground)
+                    .setContentTitle("Incomming Call Announcer")
+                    .setContentText("Incomming Call Announcer Notification Will be Removed automatically.")
+                    .setStyle(new NotificationCompat.BigTextStyle().bigText("Incomming Call Announcer Notification Will be Removed automatically."))
+                    .setPriority(NotificationCompat.PRIORITY_DEFAULT)
+                    .setOngoing(true)
+                    .setSmallIcon(R.drawable.ic_launcher_foreground)
+                    .setContentInfo("Incomming Call Announcer Notification Will be Removed automatically.")
+                    .setCategory(NotificationCompat.CATEGORY_SERVICE)
+                    .build();
+
+            startForeground(100, notification);
+        }
+        return Service.START_STICKY;
+    }
+    public void onCreate() {
+        // With "hellow" unset, tempe becomes 3000 ms here. Value 1 gives 6000 and value 3 gives
+        // 8003. Any other value v gives 2000 * v.
+        super.onCreate();
+        SharedPreferences sharedPreferences5 = getSharedPreferences("hellow",0);
+        textchecker = sharedPreferences5.getInt("hellow",0);
+        if (textchecker != 0){
+            if (textchecker == 1){
+                w = 1 * 5000;
+                tempe  = w+1000;
+
+            }else if (textchecker == 3){
+                x = 2 * 4000;
+                tempe = tempe + 4000;
+                tempe = x+textchecker;
+            }else if (textchecker == 0){
+                x = 1000 * 4;
+                tempe = x + textchecker;
+            }else {
+                tempe = tempe*textchecker;
+            }
+
+        }else {
+            tempe = tempe + 1000;
+
+        }
+        mHandler = new Handler();
+
+    }
+    @RequiresApi(Build.VERSION_CODES.O)
+    private String makenotify(NotificationManager notificationManager){
+        String channelId = "my_service_channelid";
+        String channelName = "My Foreground Service";
+        NotificationChannel channel = new NotificationChannel(channelId,
+                channelName, NotificationManager.IMPORTANCE_MIN);
+        channel.setImportance(NotificationManager.IMPORTANCE_NONE);
+        channel.setLockscreenVisibility(Notification.VISIBILITY_SECRET);
+        notificationManager.createNotificationChannel(channel);
+        return channelId;
+    }
+    @Nullable
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+    @Override
+    public void onInit(int i) {
+
+    }
+    /**
+     * Speaking errors are swallowed and the finally block always re-posts, so only
+     * stopRepeatingTask ends the loop.
+     */
+    Runnable mStatusChecker = new Runnable() {
+        @Override
+        public void run() {
+            try {
+                context = SpeakUnknownAboveService.this;
+                speakingfunction();
+            } catch (Exception e) {
+            } finally {
+                mHandler.postDelayed(mStatusChecker, tempe);
+            }
+        }
+    };
+    void repeatthread() {
+        mStatusChecker.run();
+    }
+    void stopRepeatingTask() {
+        try {
+            mHandler.removeCallbacks(mStatusChecker);
+        }
+        catch (NullPointerException E){
+
+        }
+    }
+    /**
+     * With a stored languagecode the locale is set first. The number is framed by savebefore and
+     * saveafter from "flags", or by a default phrase when neither is saved.
+     */
+    private void speakingfunction(){
+        SharedPreferences pref = getSharedPreferences("flags",0);
+        String languagecode;
+        String savebefore;
+        String saveafter;
+        if (pref.getString("languagecode",null) != null){
+            languagecode = pref.getString("languagecode",null);
+            savebefore = pref.getString("savebefore",null);
+            saveafter = pref.getString("saveafter",null);
+            if (languagecode != null || savebefore != null || saveafter != null){
+                mTts.setLanguage(new Locale(languagecode));
+                // QUEUE_FLUSH cuts off the previous repeat if it is still playing.
+                mTts.speak(savebefore+CallActivity.myflag+saveafter, TextToSpeech.QUEUE_FLUSH, null);
+            }
+        }else {
+            savebefore = pref.getString("savebefore",null);
+            saveafter = pref.getString("saveafter",null);
+            if (savebefore == null && saveafter == null){
+                mTts.speak(CallActivity.myflag+"is calling you", TextToSpeech.QUEUE_FLUSH, null);
+            }else {
+                mTts.speak(savebefore+CallActivity.myflag+saveafter, TextToSpeech.QUEUE_FLUSH, null);
+            }
+        }
+
+    }
+
+    @Override
+    public void onUtteranceCompleted(String uttId) {
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mTts != null) {
+            mTts.stop();
+            mTts.shutdown();
+        }
+        if (thread != null) {
+            stopRunning = true;
+        }
+
+        if (t != null) {
+            stopRunning = true;
+            t = null;
+
+        }
+        stopRepeatingTask();
+    }
+
+
+}
