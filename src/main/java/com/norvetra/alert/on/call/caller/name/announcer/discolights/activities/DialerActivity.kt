@@ -5,7 +5,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
@@ -19,8 +18,8 @@ import com.norvetra.alert.on.call.caller.name.announcer.discolights.databinding.
  */
 class DialerActivity : AppCompatActivity() {
     lateinit var binding: DesignDialerBinding
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         binding = DesignDialerBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.btn0.setOnClickListener { enterText("0") }

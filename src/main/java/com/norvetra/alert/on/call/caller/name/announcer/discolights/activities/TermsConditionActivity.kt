@@ -18,7 +18,7 @@ class TermsConditionActivity : AppCompatActivity() {
         binding = ActivityTermsAndConditionsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         AppOpenManager.getInstance().disableAppResume()
-        Global.setTermsActivity(true)
+        Global.isTermsActivity = true
         prefHelper = MyPrefHelper(this)
 
         // Declining records the refusal and closes every activity in this task.

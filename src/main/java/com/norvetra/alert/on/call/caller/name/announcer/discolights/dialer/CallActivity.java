@@ -44,6 +44,7 @@ import com.norvetra.alert.on.call.caller.name.announcer.discolights.R;
 import com.norvetra.alert.on.call.caller.name.announcer.discolights.services.AnnouncerAboveService;
 import com.norvetra.alert.on.call.caller.name.announcer.discolights.services.FlashService;
 import com.norvetra.alert.on.call.caller.name.announcer.discolights.services.SpeakUnknownAboveService;
+import com.norvetra.alert.on.call.caller.name.announcer.discolights.utils.AppUtils;
 import com.norvetra.alert.on.call.caller.name.announcer.discolights.utils.MyPrefs;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -115,6 +116,8 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
         callInfo = findViewById(R.id.callInfo);
         hangup = findViewById(R.id.hangup);
         answer = findViewById(R.id.answer);
+        answer.setOnClickListener(view -> onAnswerClicked());
+        hangup.setOnClickListener(view -> onHangupClicked());
 
         animation2.setRepeatCount(Animation.INFINITE);
         answer.startAnimation(animation2);
@@ -329,9 +332,9 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
      * contacts and decodes the photo again.
      */
     private Consumer<? super Integer> updateUI(Integer state) {
-        callInfo.setText(Constants.asString(state) + "\n" + number);
+        callInfo.setText(AppUtils.asString(state) + "\n" + number);
         name = getContactName(number, this);
-        callInfo.setText(name + "\n" + Constants.asString(state) + "\n" + number);
+        callInfo.setText(name + "\n" + AppUtils.asString(state) + "\n" + number);
         Bitmap bm = getContactPhote(CallActivity.this, number);
         Glide.with(this).load(bm).placeholder(R.drawable.person).apply(RequestOptions.circleCropTransform()).into(contactImage);
         // Once the call leaves the ringing state, the ringing-time announcers are stopped.

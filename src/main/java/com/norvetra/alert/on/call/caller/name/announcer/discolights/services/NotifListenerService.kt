@@ -1,7 +1,6 @@
 package com.norvetra.alert.on.call.caller.name.announcer.discolights.services
 
 import android.app.Notification
-import android.app.Service
 import android.content.Intent
 import android.content.SharedPreferences
 import android.media.AudioManager
@@ -9,12 +8,13 @@ import android.os.Build
 import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
+import android.service.notification.NotificationListenerService
 import android.service.notification.StatusBarNotification
 import android.speech.tts.TextToSpeech
 import android.util.Log
 import com.norvetra.alert.on.call.caller.name.announcer.discolights.utils.MyApplication.Companion.textToSpeech
 
-class NotifListenerService : Service() {
+class NotifListenerService : NotificationListenerService() {
     private var audioManager: AudioManager? = null
     private var prefs: SharedPreferences? = null
 
@@ -28,7 +28,7 @@ class NotifListenerService : Service() {
     }
 
     override fun onBind(intent: Intent?): IBinder? {
-        return null
+        return super.onBind(intent)
     }
 
     var messageEnable = false
@@ -58,7 +58,7 @@ class NotifListenerService : Service() {
         whatsappCall = prefs!!.getBoolean("callWhatsapp", false)
     }
 
-    fun onNotificationPosted(sbn: StatusBarNotification?) {
+    override fun onNotificationPosted(sbn: StatusBarNotification?) {
 
         try {
 
@@ -337,7 +337,7 @@ class NotifListenerService : Service() {
      * Removing a WhatsApp or SMS notification stops any flash still running. A null sbn throws
      * here, and nothing in this method catches it.
      */
-    fun onNotificationRemoved(sbn: StatusBarNotification?) {
+    override fun onNotificationRemoved(sbn: StatusBarNotification?) {
         when (matchNotificationCode(sbn!!)) {
             ApplicationPackageNames.WHATSAPP_PACK_NAME_CODE -> {
                 stopFlashService()

@@ -10,9 +10,9 @@ class Global {
     companion object {
         var islanguageChanged = false
         var mCallService: CallService? = null
-        var isUserPermission = false
+        var userPermission = false
         var currentTime = 0L
-        var isIterstitialSetting = true
+        var iterstitialSetting = true
         var isIterstitialOneTime = true
         var isLoadingNot = true
         var isNestedInter = false
