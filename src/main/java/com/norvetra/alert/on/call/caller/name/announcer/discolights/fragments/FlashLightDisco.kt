@@ -74,8 +74,6 @@ class FlashLightDisco : Fragment() {
                 e.printStackTrace()
             }
             startFlashRepeatingTask()
-
-            startFlashRepeatingTask()
         }
 
     }
