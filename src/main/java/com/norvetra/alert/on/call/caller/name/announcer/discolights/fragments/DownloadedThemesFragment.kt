@@ -152,9 +152,9 @@ class DownloadedThemesFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             relocateApp()
+            // The list itself is queried by onResume; a second query here would fill the shared
+            // dummyList at the same time and list every theme twice.
             CoroutineScope(Dispatchers.IO).launch {
-
-                queryDownloadedThemes()
                 withContext(Dispatchers.Main) {
 
                     binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
