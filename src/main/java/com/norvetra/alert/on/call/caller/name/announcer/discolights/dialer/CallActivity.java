@@ -45,7 +45,7 @@ import com.norvetra.alert.on.call.caller.name.announcer.discolights.services.Ann
 import com.norvetra.alert.on.call.caller.name.announcer.discolights.services.FlashService;
 import com.norvetra.alert.on.call.caller.name.announcer.discolights.services.SpeakUnknownAboveService;
 import com.norvetra.alert.on.call.caller.name.announcer.discolights.utils.AppUtils;
-import com.norvetra.alert.on.call.caller.name.announcer.discolights.utils.MyPrefs;
+import com.norvetra.alert.on.call.caller.name.announcer.discolights.helpers.MyPrefHelper;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
@@ -94,7 +94,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
      * that lookup throws, this value stays.
      */
     private int field = 0x00000020;
-    MyPrefs call_flash;
+    MyPrefHelper call_flash;
 
     public boolean flashEnabled = false;
     public boolean pictureEnabled = false;
@@ -312,7 +312,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onStart() {
         super.onStart();
-        call_flash = new MyPrefs(this);
+        call_flash = new MyPrefHelper(this);
         // Every state emission redraws the screen. Both subscriptions go into disposables and are
         // cleared in onStop.
         disposables.add(OngoingCall.state
@@ -363,14 +363,14 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
                     // startForegroundService.
                     if (Build.VERSION.SDK_INT>=26) {
                         startForegroundService(new Intent(CallActivity.this, SpeakUnknownAboveService.class));
-                        // The flash service runs only when the "flahlight" value equals 2. The
+                        // The flash service runs only when the "flahlight" flag is on. The
                         // same check guards every stop below.
-                        if (call_flash.get("flahlight")==2){
+                        if (call_flash.getBoolean("flahlight")){
                             startForegroundService(new Intent(CallActivity.this, FlashService.class));
                         }
                     }else {
                         startService(new Intent(CallActivity.this, SpeakUnknownAboveService.class));
-                        if (call_flash.get("flahlight")==2){
+                        if (call_flash.getBoolean("flahlight")){
                             startService(new Intent(CallActivity.this, FlashService.class));
                         }
                     }
@@ -381,11 +381,11 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
                     editor.apply();
                     if (Build.VERSION.SDK_INT>=26) {
                         startForegroundService(new Intent(CallActivity.this, AnnouncerAboveService.class));
-                        if (call_flash.get("flahlight")==2){
+                        if (call_flash.getBoolean("flahlight")){
                             startForegroundService(new Intent(CallActivity.this, FlashService.class));
                         }
                     }else {
-                        if (call_flash.get("flahlight")==2){
+                        if (call_flash.getBoolean("flahlight")){
                             startService(new Intent(CallActivity.this, FlashService.class));
                         }
                         startService(new Intent(CallActivity.this, AnnouncerAboveService.class));
@@ -488,7 +488,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
             ongoingCall.hangup();
             stopService(new Intent(CallActivity.this,AnnouncerAboveService.class));
             stopService(new Intent(CallActivity.this,SpeakUnknownAboveService.class));
-            if (call_flash.get("flahlight")==2){
+            if (call_flash.getBoolean("flahlight")){
                 stopService(new Intent(CallActivity.this, FlashService.class));
             }
         }
@@ -579,7 +579,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
         // stopped here too.
         stopService(new Intent(CallActivity.this,AnnouncerAboveService.class));
         stopService(new Intent(CallActivity.this,SpeakUnknownAboveService.class));
-        if (call_flash.get("flahlight")==2){
+        if (call_flash.getBoolean("flahlight")){
             stopService(new Intent(CallActivity.this, FlashService.class));
         }
         stopService(new Intent(CallActivity.this,AnnouncerAboveService.class));
@@ -595,7 +595,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
         }
         stopService(new Intent(CallActivity.this,AnnouncerAboveService.class));
         stopService(new Intent(CallActivity.this,SpeakUnknownAboveService.class));
-        if (call_flash.get("flahlight")==2){
+        if (call_flash.getBoolean("flahlight")){
             stopService(new Intent(CallActivity.this, FlashService.class));
         }
 
@@ -617,7 +617,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
         }
         stopService(new Intent(CallActivity.this,AnnouncerAboveService.class));
         stopService(new Intent(CallActivity.this,SpeakUnknownAboveService.class));
-        if (call_flash.get("flahlight")==2){
+        if (call_flash.getBoolean("flahlight")){
             stopService(new Intent(CallActivity.this, FlashService.class));
         }
 

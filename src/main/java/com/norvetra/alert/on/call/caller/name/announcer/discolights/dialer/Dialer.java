@@ -102,7 +102,7 @@ public class Dialer extends AppCompatActivity {
         // is made.
         findViewById(R.id.dial).setOnClickListener((v) -> {
             Intent intent = new Intent(Intent.ACTION_CALL);
-            intent.setData(Uri.parse("tel:" + textView.getText().toString()));
+            intent.setData(Uri.fromParts("tel", textView.getText().toString(), null));
 
             if (Build.VERSION.SDK_INT >= 23) {
                 if (checkSelfPermission(android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {

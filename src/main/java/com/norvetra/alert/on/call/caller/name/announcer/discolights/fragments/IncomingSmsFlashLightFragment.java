@@ -37,7 +37,6 @@ public class IncomingSmsFlashLightFragment extends Fragment {
 
     private MaxAdView native_ad_frame;
 
-    private int flag;
     private static final String ENABLED_NOTIFICATION_LISTENERS = "enabled_notification_listeners";
     private static final String ACTION_NOTIFICATION_LISTENER_SETTINGS = "android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS";
 
@@ -61,7 +60,7 @@ public class IncomingSmsFlashLightFragment extends Fragment {
             //on
             switch_button1.setChecked(true);
             status.setText("ON");
-            flag = 2;
+            SettingsFragment.flag = 2;
             picture1.setImageResource(R.drawable.flashon_callon);
         } else {
             //off
@@ -82,7 +81,7 @@ public class IncomingSmsFlashLightFragment extends Fragment {
                 } else {
                     switch_button1.setChecked(true);
                     picture1.setImageResource(R.drawable.flashon_callon);
-                    flag = 2;
+                    SettingsFragment.flag = 2;
                     // Only the off branch changes ReceiverSms's enabled state. This branch saves
                     // the flag and starts the service.
                     shared_flash.setint("sms", 2);
