@@ -24,7 +24,8 @@ import com.norvetra.alert.on.call.caller.name.announcer.discolights.utils.Global
  */
 public class SettingsFragment extends Fragment {
     /**
-     * Torch pulse pattern of ReceiverSms: 2 while the SMS flash box is checked, 0 otherwise.
+     * Torch pulse pattern of ReceiverSms: 2 once an SMS flash switch is turned on, 0 when this
+     * screen's box is off.
      */
     public static int flag;
 

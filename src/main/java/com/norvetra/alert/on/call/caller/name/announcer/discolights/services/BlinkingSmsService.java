@@ -3,7 +3,6 @@ package com.norvetra.alert.on.call.caller.name.announcer.discolights.services;
 import android.app.Service;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.IBinder;
 
 import androidx.annotation.Nullable;
@@ -32,12 +31,7 @@ public class BlinkingSmsService extends Service {
         ReceiverSms myreceiverSms = new ReceiverSms();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.github.chagall.notificationlistenerexample");
-        // From API 34 a receiver for a non-system action must say whether other apps may reach it.
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(myreceiverSms, intentFilter, RECEIVER_EXPORTED);
-        } else {
-            registerReceiver(myreceiverSms, intentFilter);
-        }
+        registerReceiver(myreceiverSms, intentFilter);
 
     }
 }
