@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -68,7 +69,7 @@ public class SettingsFragment extends Fragment {
     /**
      * Progress is tenths of the rate (or pitch) the shared TextToSpeech takes at its next start.
      */
-    private void bindSeekBar(SeekBar seekBar, android.widget.TextView value, String key) {
+    private void bindSeekBar(SeekBar seekBar, TextView value, String key) {
         float stored = prefHelper.getFloat(key);
         seekBar.setProgress(Math.round(stored * 10));
         value.setText(String.valueOf(stored));
