@@ -11,13 +11,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.role.RoleManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -74,7 +70,7 @@ import io.reactivex.subjects.BehaviorSubject;
 @RunWith(RobolectricTestRunner.class)
 public class CallScreenTest {
 
-    private static final String ALICE_NUMBER = "5551234";
+    private static final String ALICE_NUMBER = TestContacts.ALICE_NUMBER;
     private static final String UNKNOWN_NUMBER = "5550000";
 
     private Application app;
@@ -90,7 +86,7 @@ public class CallScreenTest {
         app = RuntimeEnvironment.getApplication();
         prefs = app.getSharedPreferences(MyPrefHelper.MY_PREF, Context.MODE_PRIVATE);
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> rxClock);
-        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(TestContacts.class, ContactsContract.AUTHORITY);
         // Static call state starts empty in a new process.
         OngoingCall.Companion.getArrayListCall().clear();
         OngoingCall.Companion.setState(BehaviorSubject.create());
@@ -460,48 +456,6 @@ public class CallScreenTest {
         @Override
         public void holdCall(String callId) {
             requests.add("hold " + callId);
-        }
-    }
-
-    /** The contacts provider: one contact, Alice, at 5551234, without a photo. */
-    public static class Contacts extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            boolean lookup = "phone_lookup".equals(uri.getPathSegments().get(0));
-            if (lookup && ALICE_NUMBER.equals(uri.getLastPathSegment())) {
-                Object[] row = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) {
-                    row[i] = ContactsContract.PhoneLookup._ID.equals(projection[i]) ? "7" : "Alice";
-                }
-                cursor.addRow(row);
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 }
