@@ -326,10 +326,12 @@ public class CallScreenTest {
         dialer.findViewById(R.id.back).performClick();
         dialer.findViewById(R.id.back).performClick();
         assertEquals("5123", text(dialer, R.id.text));
+        dialer.findViewById(R.id.btn11).performClick();
         dialer.findViewById(R.id.dial).performClick();
         Intent call = shadowOf(dialer).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals(Uri.parse("tel:5123"), call.getData());
+        assertEquals("tel", call.getData().getScheme());
+        assertEquals("5123#", call.getData().getSchemeSpecificPart());
     }
 
     @Test

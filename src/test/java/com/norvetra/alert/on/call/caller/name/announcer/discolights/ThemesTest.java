@@ -46,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -121,6 +122,8 @@ public class ThemesTest {
         assertEquals(1, downloads.getRequestCount());
         DownloadManager.Request request = downloads.getRequest(0);
         assertEquals(GifsKt.getGifs().get(0), shadowOf(request).getUri().toString());
+        assertEquals(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE,
+                (int) ReflectionHelpers.getField(request, "mAllowedNetworkTypes"));
         String path = shadowOf(request).getDestination().getPath();
         assertTrue(path, path.matches(".*/" + Environment.DIRECTORY_PICTURES
                 + "/CallFlashNameAnnouncer/DownloadedThemes/GIF_[0-9_]+\\.gif"));

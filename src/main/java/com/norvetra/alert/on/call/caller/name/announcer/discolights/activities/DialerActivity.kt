@@ -37,9 +37,9 @@ class DialerActivity : AppCompatActivity() {
         binding.btn3.setOnClickListener { enterText("3") }
         binding.dial.setOnClickListener {
             val open = Intent(Intent.ACTION_CALL)
-            // The typed text goes after "tel:" unchanged, so an empty field gives a bare "tel:"
-            // URI.
-            open.data = Uri.parse("tel:" + binding.text.text)
+            // The typed text is the tel: URI's number, encoded so '#' stays in it; an empty field
+            // gives a bare "tel:" URI.
+            open.data = Uri.fromParts("tel", binding.text.text.toString(), null)
             // ACTION_CALL needs CALL_PHONE. Without it, only a toast is shown and the permission
             // is not requested here.
             if (checkSelfPermission(Manifest.permission.CALL_PHONE)

@@ -183,8 +183,7 @@ class ThemesFragment : Fragment() {
                 val downloadUri = Uri.parse(url)
 
                 val request = DownloadManager.Request(downloadUri)
-                    .setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI)
-                    .setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE)
+                    .setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI or DownloadManager.Request.NETWORK_MOBILE)
                     .setTitle(imageFileName)
                     .setDestinationUri(Uri.fromFile(file1))
                     .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
