@@ -205,14 +205,17 @@ public class OnboardingTest {
         assertEquals(NewHomeActivity.class, nextStarted(activity));
     }
 
-    /** Index of the one dot in the active colour (and checks there are three). */
+    /** Index of the one dot in the active colour (and checks there are three, each shown whole). */
     private static int activeDot(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
         LinearLayout dots = activity.findViewById(R.id.layoutDots);
         assertEquals(3, dots.getChildCount());
         int active = activity.getColor(R.color.dot_active);
         int found = -1;
         for (int i = 0; i < dots.getChildCount(); i++) {
-            if (((TextView) dots.getChildAt(i)).getCurrentTextColor() == active) {
+            TextView dot = (TextView) dots.getChildAt(i);
+            assertTrue(dot.getHeight() >= dot.getLineHeight());
+            if (dot.getCurrentTextColor() == active) {
                 assertEquals(-1, found);
                 found = i;
             }
@@ -258,6 +261,17 @@ public class OnboardingTest {
         int shown = ShadowDialog.getShownDialogs().size();
         start(NewHomeActivity.class);
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void homeBackAsksToCloseTheAppAndOkFinishesTask() {
+        NewHomeActivity home = start(NewHomeActivity.class);
+        home.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Close the app?",
+                ((TextView) dialog.findViewById(R.id.permission_dialog_heading_id)).getText().toString());
+        dialog.findViewById(R.id.permission_dialog_ok_id).performClick();
+        assertTrue(home.isFinishing());
     }
 
     @Test

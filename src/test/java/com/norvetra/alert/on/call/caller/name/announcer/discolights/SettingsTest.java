@@ -113,6 +113,11 @@ public class SettingsTest {
         assertEquals(1.5f, prefs().getFloat("callVolumeSpeed", 0f), 0.001f);
         assertEquals("1.5", ((TextView) settings.findViewById(R.id.tv)).getText().toString());
         assertFalse(prefs().contains("callVolumePitch"));
+
+        // The left end is the slowest rate the engine takes, below the middle's 1.0.
+        speed.setProgress(0);
+        assertEquals(0.1f, prefs().getFloat("callVolumeSpeed", 0f), 0.001f);
+        assertEquals("0.1", ((TextView) settings.findViewById(R.id.tv)).getText().toString());
     }
 
     @Test

@@ -67,7 +67,8 @@ public class SettingsFragment extends Fragment {
     }
 
     /**
-     * Progress is tenths of the rate (or pitch) the shared TextToSpeech takes at its next start.
+     * Progress is tenths of the rate (or pitch) the shared TextToSpeech takes at its next start;
+     * the left end stores 0.1, the lowest tenth the engine takes (it refuses 0).
      */
     private void bindSeekBar(SeekBar seekBar, TextView value, String key) {
         float stored = prefHelper.getFloat(key);
@@ -76,7 +77,7 @@ public class SettingsFragment extends Fragment {
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
-                float rate = progress / 10f;
+                float rate = Math.max(progress, 1) / 10f;
                 prefHelper.setFloat(key, rate);
                 value.setText(String.valueOf(rate));
             }
