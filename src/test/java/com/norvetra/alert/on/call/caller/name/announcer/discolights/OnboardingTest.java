@@ -124,19 +124,26 @@ public class OnboardingTest {
         android.view.View picker = openPicker(splash).requireView();
         RadioButton hindi = picker.findViewById(R.id.hindi_radio);
         RadioButton korean = picker.findViewById(R.id.korean_radio);
-        hindi.performClick();
         korean.performClick();
-        assertFalse(hindi.isChecked());
-        assertTrue(korean.isChecked());
+        hindi.performClick();
+        assertFalse(korean.isChecked());
+        assertTrue(hindi.isChecked());
 
         picker.findViewById(R.id.done_button).performClick();
 
         assertTrue(prefs().getBoolean("prefDialogLanguage", false));
-        assertEquals("ko", prefs().getString("prefLanguageSelecter", null));
-        assertEquals("ko", app().getResources().getConfiguration().getLocales().get(0).getLanguage());
-        assertEquals("ko", Locale.getDefault().getLanguage());
-        assertEquals(GetStartedActivity.class, nextStarted(splash));
+        assertEquals("hi", prefs().getString("prefLanguageSelecter", null));
+        assertEquals("hi", app().getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("hi", Locale.getDefault().getLanguage());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(GetStartedActivity.class, classOf(next));
         assertTrue(splash.isFinishing());
+
+        // The screens opened after the choice show the Hindi strings.
+        GetStartedActivity getStarted = Robolectric.buildActivity(GetStartedActivity.class, next).setup().get();
+        assertEquals("शुरू करें", ((TextView) getStarted.findViewById(R.id.btnStart)).getText().toString());
+        NewHomeActivity home = start(NewHomeActivity.class);
+        assertEquals("डैशबोर्ड", ((TextView) home.findViewById(R.id.dashboard_actionbar_id)).getText().toString());
     }
 
     @Test

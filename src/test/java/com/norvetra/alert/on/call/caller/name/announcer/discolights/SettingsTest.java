@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Locale;
@@ -73,25 +74,33 @@ public class SettingsTest {
 
     @Test
     public void languageChosenFromHomeSettingsIsStoredAndApplied() {
-        prefs().edit().putBoolean("permissionDialog", false).putString("prefLanguageSelecter", "en").commit();
-        NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
+        prefs().edit().putBoolean("permissionDialog", false).putString("prefLanguageSelecter", "hi").commit();
+        ActivityController<NewHomeActivity> homeScreen = Robolectric.buildActivity(NewHomeActivity.class).setup();
+        NewHomeActivity home = homeScreen.get();
+        assertEquals("डैशबोर्ड", ((TextView) home.findViewById(R.id.dashboard_actionbar_id)).getText().toString());
         home.findViewById(R.id.settings_id).performClick();
         Intent card = shadowOf(home).getNextStartedActivity();
         assertEquals(NewMainActivity.class.getName(), card.getComponent().getClassName());
         assertEquals("settings", card.getStringExtra("fragment_hint"));
 
         Dialog dialog = openLanguageDialog(openSettings(card));
+        RadioButton hindi = dialog.findViewById(R.id.hindi_radio);
+        assertTrue(hindi.isChecked());
         RadioButton english = dialog.findViewById(R.id.english_radio);
+        english.performClick();
         assertTrue(english.isChecked());
-        RadioButton spanish = dialog.findViewById(R.id.spanish_radio);
-        spanish.performClick();
-        assertTrue(spanish.isChecked());
-        assertFalse(english.isChecked());
+        assertFalse(hindi.isChecked());
         assertFalse(dialog.isShowing());
-        assertEquals("es", prefs().getString("prefLanguageSelecter", null));
-        assertEquals("es", app().getResources().getConfiguration().getLocales().get(0).getLanguage());
-        assertEquals("es", Locale.getDefault().getLanguage());
+        assertEquals("en", prefs().getString("prefLanguageSelecter", null));
+        assertEquals("en", app().getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("en", Locale.getDefault().getLanguage());
         assertTrue(Global.Companion.getIslanguageChanged());
+
+        // Back on Home, its texts are English.
+        homeScreen.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Dashboard",
+                ((TextView) homeScreen.get().findViewById(R.id.dashboard_actionbar_id)).getText().toString());
     }
 
     @Test

@@ -1336,6 +1336,12 @@ class NewHomeActivity : AppCompatActivity() {
 
         // Refreshes the button labels after returning from a system permission or settings page.
         updatePermissionButtons()
+        // A language chosen in Settings shows once this screen is back: recreating runs
+        // setLanguage and inflates the layout again.
+        if (Global.islanguageChanged) {
+            Global.islanguageChanged = false
+            recreate()
+        }
 
     }
 
