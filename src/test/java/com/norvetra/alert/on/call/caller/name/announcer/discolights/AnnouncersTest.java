@@ -19,12 +19,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
+import android.graphics.Typeface;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 
 import com.norvetra.alert.on.call.caller.name.announcer.discolights.activities.NewHomeActivity;
 import com.norvetra.alert.on.call.caller.name.announcer.discolights.activities.NewMainActivity;
@@ -86,14 +89,15 @@ public class AnnouncersTest {
         a.findViewById(R.id.btnTurnOnOFF).performClick();
         assertEquals(a.getString(R.string.notification_listener_service),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-        assertFalse(flag("messageEnable"));
+        assertFalse(flag("whatsappEnable"));
         a.findViewById(R.id.cvCall).performClick();
         assertInfoDialogShown(a);
         assertFalse(flag("callWhatsapp"));
 
         grantNotificationAccess();
         a.findViewById(R.id.btnTurnOnOFF).performClick();
-        assertTrue(flag("messageEnable"));
+        assertTrue(flag("whatsappEnable"));
+        assertFalse(flag("messageEnable")); // the SMS announcer's switch is its own
 
         int[] cards = {R.id.cvCall, R.id.cvNotification, R.id.cvVibrateMode, R.id.cvSilentMode};
         String[] keys = {"callWhatsapp", "messageWhatsapp", "nameWhatsapp", "silentWhatsapp"};
@@ -101,7 +105,7 @@ public class AnnouncersTest {
         for (String key : keys) assertTrue(key, flag(key));
 
         a.findViewById(R.id.btnTurnOnOFF).performClick();
-        assertFalse(flag("messageEnable"));
+        assertFalse(flag("whatsappEnable"));
         for (String key : keys) assertFalse(key, flag(key));
     }
 
@@ -183,11 +187,14 @@ public class AnnouncersTest {
     }
 
     @Test
-    public void whatsapp_callTextIsAnnouncedAsCall_messageTextAsMessage() {
+    public void whatsapp_followsItsOwnSwitch_callTextAsCall_messageTextAsMessage() {
         setFlags("messageEnable", "callWhatsapp", "messageWhatsapp");
         ringer(AudioManager.RINGER_MODE_NORMAL);
         NotifListenerService listener = listener();
+        listener.onNotificationPosted(sbn("com.whatsapp", "Carol", "See you"));
+        assertTrue(spoken().isEmpty()); // the SMS switch alone leaves WhatsApp silent
 
+        setFlags("whatsappEnable");
         listener.onNotificationPosted(sbn("com.whatsapp", "Carol", "Incoming voice call"));
         assertEquals("Hello a  WhatsApp call is received from Carol", lastSpoken());
 
@@ -197,8 +204,21 @@ public class AnnouncersTest {
     }
 
     @Test
+    public void styledNotificationText_isSpokenAsItsText() {
+        setFlags("messageEnable", "messageSpeak");
+        ringer(AudioManager.RINGER_MODE_NORMAL);
+        SpannableString body = new SpannableString("Hi there");
+        body.setSpan(new StyleSpan(Typeface.BOLD), 0, 2, 0);
+
+        listener().onNotificationPosted(sbn("com.google.android.apps.messaging", "Alice", body));
+
+        assertEquals("Hello a standard messeage is received from Aliceand the message is Hi there",
+                lastSpoken());
+    }
+
+    @Test
     public void notificationOfAnotherPackage_isIgnored() {
-        setFlags("messageEnable", "messageSpeak", "messageName", "sms", "callWhatsapp", "messageWhatsapp");
+        setFlags("messageEnable", "whatsappEnable", "messageSpeak", "messageName", "sms", "callWhatsapp", "messageWhatsapp");
         ringer(AudioManager.RINGER_MODE_NORMAL);
 
         listener().onNotificationPosted(sbn("org.telegram.messenger", "Eve", "Hello"));
@@ -225,17 +245,15 @@ public class AnnouncersTest {
     }
 
     @Test
-    public void battery_fullTakesPrecedenceOverLow() {
+    public void battery_withFullAndLowOn_bothAreAnnounced() {
         setFlags("batteryFull", "batteryLow");
         ringer(AudioManager.RINGER_MODE_NORMAL);
         Robolectric.buildService(BatteryLevelService.class).create().startCommand(0, 1);
 
         sendBatteryLevel(10);
-        assertTrue(spoken().isEmpty());
-
-        prefs().edit().putBoolean("batteryFull", false).commit();
-        sendBatteryLevel(10);
         assertEquals("The Battery level is 10% So, Please charge your device", lastSpoken());
+        sendBatteryLevel(100);
+        assertEquals("The Battery level is 100%", lastSpoken());
     }
 
     // ---- job 24: push messages ----
@@ -323,7 +341,7 @@ public class AnnouncersTest {
         return Robolectric.buildService(NotifListenerService.class).create().get();
     }
 
-    private StatusBarNotification sbn(String pkg, String title, String text) {
+    private StatusBarNotification sbn(String pkg, String title, CharSequence text) {
         Notification n = new Notification.Builder(app, "messages")
                 .setContentTitle(title).setContentText(text).build();
         return new StatusBarNotification(pkg, pkg, 1, null, 10123, 0, n,

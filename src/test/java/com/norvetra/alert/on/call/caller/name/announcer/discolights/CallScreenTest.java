@@ -199,6 +199,20 @@ public class CallScreenTest {
         assertTrue(OngoingCall.Companion.getArrayListCall().isEmpty());
     }
 
+    @Test
+    public void callServiceRemovesTheCallThatEnded_notTheNewest() throws Exception {
+        bindCallService();
+        telecomSide.addCall(call("call1", ALICE_NUMBER, Call.STATE_ACTIVE));
+        telecomSide.addCall(call("call2", UNKNOWN_NUMBER, Call.STATE_RINGING));
+        idle();
+
+        telecomSide.updateCall(call("call1", ALICE_NUMBER, Call.STATE_DISCONNECTED));
+        idle();
+        assertEquals(1, OngoingCall.Companion.getArrayListCall().size());
+        assertEquals(Uri.parse("tel:" + UNKNOWN_NUMBER),
+                OngoingCall.Companion.getArrayListCall().get(0).getDetails().getHandle());
+    }
+
     // ---- job 18: activities.CallActivity ----
 
     @Test
@@ -391,8 +405,12 @@ public class CallScreenTest {
     }
 
     private static ParcelableCall call(String number, int state) {
+        return call("call1", number, state);
+    }
+
+    private static ParcelableCall call(String id, String number, int state) {
         return new ParcelableCall.ParcelableCallBuilder()
-                .setId("call1")
+                .setId(id)
                 .setState(state)
                 .setHandle(Uri.fromParts("tel", number, null))
                 .setChildCallIds(new ArrayList<>())

@@ -208,6 +208,25 @@ public class FlashFeaturesTest {
         assertFalse(shadowOf(cameraManager).getTorchMode("0"));
     }
 
+    // Job 20: however often the service is started, one blink loop runs; without a camera it
+    // still ends when the service is destroyed.
+    @Test
+    public void flashServiceRunsOneBlinkLoop_andEndsItWithoutACamera() {
+        addCameraWithFlash();
+        List<Boolean> torch = recordTorch();
+        ServiceController<FlashService> service =
+                Robolectric.buildService(FlashService.class).create().startCommand(0, 1).startCommand(0, 2);
+        int blinks = torch.size();
+        idle(700);
+        assertEquals(Arrays.asList(true, false), torch.subList(blinks, torch.size()));
+        service.destroy();
+
+        shadowOf(cameraManager).removeCamera("0");
+        Robolectric.buildService(FlashService.class).create().startCommand(0, 1).destroy();
+        idle(2000);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
     private Intent hintIntent(String hint) {
         return new Intent(app, NewMainActivity.class).putExtra("fragment_hint", hint);
     }

@@ -23,7 +23,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
- * Settings screen with a master switch stored under "messageEnable" and four sub-options, each
+ * Settings screen with a master switch stored under "whatsappEnable" and four sub-options, each
  * kept both in a field and in a preference key. Sub-options can only change while the master
  * switch is on.
  */
@@ -77,7 +77,7 @@ class WhatsappAnnouncerFragment : Fragment() {
     }
 
     private fun setPreferencesValues() {
-        mEnable = myPrefs.getBoolean("messageEnable")
+        mEnable = myPrefs.getBoolean("whatsappEnable")
         mNotification = myPrefs.getBoolean("messageWhatsapp")
         mVibrate = myPrefs.getBoolean("nameWhatsapp")
         mSilent = myPrefs.getBoolean("silentWhatsapp")
@@ -85,7 +85,7 @@ class WhatsappAnnouncerFragment : Fragment() {
         binding.btnTurnOnOFF.animation = myAnim
         // While off, the button bounces to prompt the user. While on, the animation is cleared.
         when {
-            myPrefs.getBoolean("messageEnable") -> {
+            myPrefs.getBoolean("whatsappEnable") -> {
                 binding.btnTurnOnOFF.setBackgroundResource(R.drawable.shape_selected)
                 binding.textMain.setText(R.string.turn_off)
                 binding.btnTurnOnOFF.animation = null
@@ -138,7 +138,7 @@ class WhatsappAnnouncerFragment : Fragment() {
                     } else {
                         binding.btnTurnOnOFF.setBackgroundResource(R.drawable.shape_selected)
                         binding.textMain.setText(R.string.turn_off)
-                        myPrefs.setBoolean("messageEnable", true)
+                        myPrefs.setBoolean("whatsappEnable", true)
                         mEnable = true
                         binding.btnTurnOnOFF.animation = null
                     }
@@ -146,7 +146,7 @@ class WhatsappAnnouncerFragment : Fragment() {
 
                 else -> {
                     binding.btnTurnOnOFF.setBackgroundResource(R.drawable.shape_layout)
-                    myPrefs.setBoolean("messageEnable", false)
+                    myPrefs.setBoolean("whatsappEnable", false)
                     binding.textMain.setText(R.string.turn_on)
                     binding.btnTurnOnOFF.animation = myAnim
                     mEnable = false
@@ -161,7 +161,7 @@ class WhatsappAnnouncerFragment : Fragment() {
 
             // Checks the stored master flag rather than mEnable. Every path that writes one also
             // writes the other.
-            if (myPrefs.getBoolean("messageEnable")) {
+            if (myPrefs.getBoolean("whatsappEnable")) {
                 when {
                     !mNotification -> {
                         myPrefs.setBoolean("messageWhatsapp", true)
@@ -181,7 +181,7 @@ class WhatsappAnnouncerFragment : Fragment() {
         }
         binding.cvVibrateMode.setOnClickListener {
 
-            if (myPrefs.getBoolean("messageEnable")) {
+            if (myPrefs.getBoolean("whatsappEnable")) {
                 when {
                     !mVibrate -> {
                         myPrefs.setBoolean("nameWhatsapp", true)
@@ -200,7 +200,7 @@ class WhatsappAnnouncerFragment : Fragment() {
             }
         }
         binding.cvSilentMode.setOnClickListener {
-            if (myPrefs.getBoolean("messageEnable")) {
+            if (myPrefs.getBoolean("whatsappEnable")) {
                 when {
                     !mSilent -> {
                         myPrefs.setBoolean("silentWhatsapp", true)
@@ -219,7 +219,7 @@ class WhatsappAnnouncerFragment : Fragment() {
             }
         }
         binding.cvCall.setOnClickListener {
-            if (myPrefs.getBoolean("messageEnable")) {
+            if (myPrefs.getBoolean("whatsappEnable")) {
                 when {
                     !mCall -> {
                         myPrefs.setBoolean("callWhatsapp", true)
@@ -270,7 +270,7 @@ class WhatsappAnnouncerFragment : Fragment() {
      */
     private fun serviceShutdown() {
         val preferenceKeys = listOf(
-            "messageEnable",
+            "whatsappEnable",
             "messageWhatsapp",
             "nameWhatsapp",
             "silentWhatsapp",
@@ -356,7 +356,7 @@ class WhatsappAnnouncerFragment : Fragment() {
         if (requestCode == 12320 && isNotificationServiceEnabled()) {
             binding.btnTurnOnOFF.setBackgroundResource(R.drawable.shape_selected)
             mEnable = true
-            myPrefs.setBoolean("messageEnable", true)
+            myPrefs.setBoolean("whatsappEnable", true)
             binding.textMain.setText(R.string.turn_off)
             binding.btnTurnOnOFF.animation = null
         }

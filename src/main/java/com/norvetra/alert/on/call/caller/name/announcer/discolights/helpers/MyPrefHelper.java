@@ -33,7 +33,7 @@ public class MyPrefHelper {
     public static final String PREF_CALL_FLASH = "flahlight";
     public static final String PREF_WHATSAPP_CALL = "callWhatsapp";
     public static final String PREF_WHATSAPP_MESSAGE = "messageWhatsapp";
-    public static final String PREF_WHATSAPP_ENABLE = "messageEnable";
+    public static final String PREF_WHATSAPP_ENABLE = "whatsappEnable";
     public static final String PREF_WHATSAPP_SILENT = "silentWhatsapp";
     public static final String PREF_WHATSAPP_VIBRATE = "nameWhatsapp";
 

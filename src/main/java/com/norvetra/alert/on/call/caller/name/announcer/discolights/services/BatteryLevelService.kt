@@ -60,6 +60,8 @@ class BatteryLevelService : Service() {
     var batteryLow = false
     var batterySilent = false
     var batteryVibrate = false
+    // Set when this service speaks the low warning, cleared at the next update at 20 or above.
+    var lowWarned = false
 
     override fun onCreate() {
         super.onCreate()
@@ -90,9 +92,8 @@ class BatteryLevelService : Service() {
                     AudioManager.RINGER_MODE_VIBRATE -> {
 
                         if (batteryVibrate){
-                            // batteryFull takes precedence: when it is on, the low check is
-                            // skipped. For example, with both flags on and level 10, nothing is
-                            // said.
+                            // The full and low checks are independent: with both flags on, 100
+                            // is announced as full and 10 as low.
                             if (batteryFull){
                                 if (level == 100){
                                     // The broadcast repeats on every battery change. The
@@ -104,19 +105,21 @@ class BatteryLevelService : Service() {
                                     }
                                 }
                             }
-                            else if (batteryLow){
-                                // Levels 19 and below warn. At 20 or above, any speech on the
-                                // shared engine is stopped, including announcements from other
-                                // services.
+                            if (batteryLow){
+                                // Levels 19 and below warn. At 20 or above, the engine is stopped
+                                // only right after this service's own warning, so announcements
+                                // from other services are not cut off.
                                 if (level < 20){
                                     if (!MyApplication.textToSpeech.isSpeaking) {
                                         MyApplication.textToSpeech.speak("The Battery level is $level% So, Please charge your device" , TextToSpeech.QUEUE_FLUSH, null)
+                                        lowWarned = true
                                     }
                                 }
                                 else{
-                                    if (MyApplication.textToSpeech.isSpeaking){
+                                    if (lowWarned && MyApplication.textToSpeech.isSpeaking){
                                         MyApplication.textToSpeech.stop()
                                     }
+                                    lowWarned = false
                                 }
                             }
                         }
@@ -132,16 +135,18 @@ class BatteryLevelService : Service() {
                                     }
                                 }
                             }
-                            else if (batteryLow){
+                            if (batteryLow){
                                 if (level < 20){
                                     if (!MyApplication.textToSpeech.isSpeaking) {
                                         MyApplication.textToSpeech.speak("The Battery level is $level% So, Please charge your device" , TextToSpeech.QUEUE_FLUSH, null)
+                                        lowWarned = true
                                     }
                                 }
                                 else{
-                                    if (MyApplication.textToSpeech.isSpeaking){
+                                    if (lowWarned && MyApplication.textToSpeech.isSpeaking){
                                         MyApplication.textToSpeech.stop()
                                     }
+                                    lowWarned = false
                                 }
                             }
                         }
@@ -158,16 +163,18 @@ class BatteryLevelService : Service() {
                                 }
                             }
                         }
-                        else if (batteryLow){
+                        if (batteryLow){
                             if (level < 20){
                                 if (!MyApplication.textToSpeech.isSpeaking) {
                                     MyApplication.textToSpeech.speak("The Battery level is $level% So, Please charge your device" , TextToSpeech.QUEUE_FLUSH, null)
+                                    lowWarned = true
                                 }
                             }
                             else{
-                                if (MyApplication.textToSpeech.isSpeaking){
+                                if (lowWarned && MyApplication.textToSpeech.isSpeaking){
                                     MyApplication.textToSpeech.stop()
                                 }
+                                lowWarned = false
                             }
                         }
                     }

@@ -14,6 +14,7 @@ import com.norvetra.alert.on.call.caller.name.announcer.discolights.receivers.Re
  * receiver's pulse count carries across broadcasts.
  */
 public class BlinkingSmsService extends Service {
+    private ReceiverSms myreceiverSms;
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
@@ -28,10 +29,15 @@ public class BlinkingSmsService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        ReceiverSms myreceiverSms = new ReceiverSms();
+        myreceiverSms = new ReceiverSms();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.github.chagall.notificationlistenerexample");
         registerReceiver(myreceiverSms, intentFilter);
 
+    }
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(myreceiverSms);
+        super.onDestroy();
     }
 }

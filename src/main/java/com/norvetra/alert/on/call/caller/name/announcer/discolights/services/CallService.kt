@@ -35,13 +35,12 @@ class CallService : InCallService() {
 
     override fun onCallRemoved(call: Call?) {
         super.onCallRemoved(call)
-        // The list is handled as a stack: the newest entry is cleared and removed, whichever call
-        // was passed in.
-        if (OngoingCall.arrayListCall.size != 0) {
-            OngoingCall().setCall2(null, OngoingCall.arrayListCall.size - 1)
+        // The entry of the call that was passed in is cleared and removed; the others stay.
+        if (OngoingCall.arrayListCall.contains(call)) {
+            OngoingCall().setCall2(null, OngoingCall.arrayListCall.indexOf(call))
         }
-        if (OngoingCall.arrayListCall.size != 0) {
-            OngoingCall.arrayListCall.removeAt(OngoingCall.arrayListCall.size - 1)
+        if (OngoingCall.arrayListCall.contains(call)) {
+            OngoingCall.arrayListCall.removeAt(OngoingCall.arrayListCall.indexOf(call))
         }
         if (callDisconnect != null) {
             callDisconnect!!.disconnectCall()

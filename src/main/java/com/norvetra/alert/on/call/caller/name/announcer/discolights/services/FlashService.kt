@@ -72,8 +72,8 @@ class FlashService : Service() {
         cameraManager = getSystemService(CAMERA_SERVICE) as CameraManager
         try {
             if (cameraManager.cameraIdList != null) {
-                // The torch is driven through the first camera id the system reports.
-                cameraId = cameraManager.cameraIdList[0]
+                // The torch is driven through the first camera id the system reports, if any.
+                cameraId = cameraManager.cameraIdList.getOrNull(0)
             }
         } catch (e: CameraAccessException) {
             e.printStackTrace()
@@ -99,11 +99,14 @@ class FlashService : Service() {
     private var mHandler: Handler = Handler(Looper.getMainLooper())
     private fun startRepeatingTask() {
         // The first blink runs right away on the calling thread. Each later blink is posted to the
-        // main looper.
+        // main looper. A pending post is dropped first, so only one blink loop runs.
+        mHandler.removeCallbacks(mStatusChecker)
         mStatusChecker.run()
     }
 
     fun stopRepeatingTask() {
+        // Dropping the pending post stops the blink loop, even when the torch call below throws.
+        mHandler.removeCallbacks(mStatusChecker)
         try {
             // Only the legacy Camera path runs on M and below. On newer versions the torch is
             // switched through CameraManager.
@@ -112,8 +115,6 @@ class FlashService : Service() {
             } else {
                 turnOffFlashLight()
             }
-            // Dropping the pending post stops the blink loop.
-            mHandler.removeCallbacks(mStatusChecker)
         } catch (e: NullPointerException) {
         } catch (e: CameraAccessException) {
         }

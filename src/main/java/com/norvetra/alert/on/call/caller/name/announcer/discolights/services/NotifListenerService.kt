@@ -51,7 +51,7 @@ class NotifListenerService : NotificationListenerService() {
         messageEnable = prefs!!.getBoolean("messageEnable", false)
         messageFlashLight = prefs!!.getBoolean("sms", false)
 
-        whatsappEnable = prefs!!.getBoolean("messageEnable", false)
+        whatsappEnable = prefs!!.getBoolean("whatsappEnable", false)
         whatsappMessgae = prefs!!.getBoolean("messageWhatsapp", false)
         whatsappVibrate = prefs!!.getBoolean("nameWhatsapp", false)
         whatsappSilent = prefs!!.getBoolean("silentWhatsapp", false)
@@ -93,11 +93,12 @@ class NotifListenerService : NotificationListenerService() {
         if (messageEnable) {
             Log.d("Message enable", messageEnable.toString())
             if (sbn.notification.extras != null) {
-                // When an extra is absent, getString gives null and toString() turns it into the
-                // literal "null", which is then spoken. When extras itself is null, title and text
-                // keep the previous notification's values.
-                title = sbn.notification.extras.getString(Notification.EXTRA_TITLE).toString()
-                text = sbn.notification.extras.getString(Notification.EXTRA_TEXT).toString()
+                // Plain and styled texts are both read. When an extra is absent, getCharSequence
+                // gives null and toString() turns it into the literal "null", which is then
+                // spoken. When extras itself is null, title and text keep the previous
+                // notification's values.
+                title = sbn.notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString()
+                text = sbn.notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString()
             }
             // The ringer mode picks the gate. Normal mode needs no extra toggle, while vibrate and
             // silent also need messageVibrate or messageSilent. In every mode the body
@@ -213,8 +214,8 @@ class NotifListenerService : NotificationListenerService() {
     private fun whatsAppFeatures(sbn: StatusBarNotification) {
         Log.d("RESULTA", "whatsapp enable")
         if (sbn.notification.extras != null) {
-            title = sbn.notification.extras.getString(Notification.EXTRA_TITLE).toString()
-            text = sbn.notification.extras.getString(Notification.EXTRA_TEXT).toString()
+            title = sbn.notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString()
+            text = sbn.notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString()
         }
         // Treat the notification as a call when its text looks like a call status
         callData =
