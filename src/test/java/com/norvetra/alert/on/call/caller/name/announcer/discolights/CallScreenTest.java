@@ -24,9 +24,11 @@ import android.telecom.CallAudioState;
 import android.telecom.InCallService;
 import android.telecom.ParcelableCall;
 import android.telecom.TelecomManager;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -240,6 +242,23 @@ public class CallScreenTest {
     }
 
     @Test
+    public void keypadSheetCallsTheNumberThroughTheChosenEntry() {
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        CallActivity screen = ring(ALICE_NUMBER).get();
+        screen.findViewById(R.id.keypadlinearid).performClick();
+        pick(R.id.share);
+        Intent call = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Uri.parse("tel:" + ALICE_NUMBER), call.getData());
+    }
+
+    @Test
+    public void withheldCallerDoesNotShowTheCallerBefore() {
+        ring(ALICE_NUMBER);
+        assertEquals("RINGING\n", text(ring(null).get(), R.id.callInfo));
+    }
+
+    @Test
     public void callScreenFinishesOneSecondAfterDisconnectAndStopsAnnouncer() throws Exception {
         ActivityController<CallActivity> controller = ring(ALICE_NUMBER);
         telecomSide.updateCall(call(ALICE_NUMBER, Call.STATE_DISCONNECTED));
@@ -394,7 +413,7 @@ public class CallScreenTest {
         return new ParcelableCall.ParcelableCallBuilder()
                 .setId("call1")
                 .setState(state)
-                .setHandle(Uri.fromParts("tel", number, null))
+                .setHandle(number == null ? null : Uri.fromParts("tel", number, null))
                 .setChildCallIds(new ArrayList<>())
                 .setConferenceableCallIds(new ArrayList<>())
                 .createParcelableCall();
@@ -422,6 +441,16 @@ public class CallScreenTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the entry with this id in the bottom sheet on screen. */
+    static void pick(int itemId) {
+        GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_gridview);
+        for (int i = 0; i < grid.getCount(); i++) {
+            if (((MenuItem) grid.getItemAtPosition(i)).getItemId() == itemId) {
+                grid.performItemClick(null, i, i);
+            }
+        }
     }
 
     /** A finger put down and lifted at x on the seek bar. */

@@ -83,6 +83,14 @@ public class FlashFeaturesTest {
     }
 
     @Test
+    public void recreatedHostShowsItsFragmentOnce() {
+        ActivityController<NewMainActivity> host =
+                Robolectric.buildActivity(NewMainActivity.class, hintIntent("flash_call")).setup();
+        host.recreate();
+        assertEquals(1, ((ViewGroup) host.get().findViewById(R.id.frame_layout)).getChildCount());
+    }
+
+    @Test
     public void unknownOrMissingHintLeavesTheContainerEmpty() {
         for (Intent intent : Arrays.asList(hintIntent("nothing"), new Intent(app, NewMainActivity.class))) {
             NewMainActivity host = Robolectric.buildActivity(NewMainActivity.class, intent).setup().get();

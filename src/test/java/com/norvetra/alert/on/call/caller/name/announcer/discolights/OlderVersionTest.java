@@ -21,6 +21,7 @@ import android.hardware.camera2.CameraManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.os.RemoteException;
 import android.provider.ContactsContract;
 import android.provider.Settings;
@@ -31,6 +32,7 @@ import android.telecom.ParcelableCall;
 import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -69,15 +71,21 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /** Jobs 25-31: the older version's screens, receivers, services and dialer. */
@@ -85,6 +93,14 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 public class OlderVersionTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    /** Telecom's side of the dialer's CallService and the call screen, set by ringingCallScreen. */
+    private IInCallService telecomSide;
+    private ActivityController<CallActivity> callScreen;
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+    }
 
     // ---- 25: SplashActivity ----
 
@@ -137,6 +153,22 @@ public class OlderVersionTest {
     }
 
     @Test
+    public void genPermissionResultRelabelsThePanelAndSurvivesRecreation() {
+        ActivityController<GenActivity> gen = Robolectric.buildActivity(GenActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.accept).performClick();
+        TextView calls = ShadowDialog.getLatestDialog().findViewById(R.id.callsBtnAccess);
+        calls.performClick();
+        String[] asked = shadowOf(gen.get()).getLastRequestedPermission().requestedPermissions;
+        int[] granted = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED};
+        gen.get().onRequestPermissionsResult(111, asked, granted);
+        assertEquals("Allowed", calls.getText().toString());
+
+        gen.recreate();
+        gen.get().onRequestPermissionsResult(111, asked, granted);
+        assertFalse(gen.get().isFinishing());
+    }
+
+    @Test
     public void genBackAsksBeforeClosingTheApp() {
         GenActivity gen = Robolectric.buildActivity(GenActivity.class).setup().get();
         gen.onBackPressed();
@@ -158,6 +190,14 @@ public class OlderVersionTest {
         assertEquals(FlashCallFragment.class, hosted(main("flash_call")).getClass());
         assertEquals(FlashLightDisco.class, hosted(main("disco_light")).getClass());
         assertEquals(SettingsFragment.class, hosted(main("settings")).getClass());
+    }
+
+    @Test
+    public void recreatedMainActivityHostsItsFragmentOnce() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra("fragment_hint", "announcer")).setup();
+        main.recreate();
+        assertEquals(1, ((ViewGroup) main.get().findViewById(R.id.frame_layout)).getChildCount());
     }
 
     @Test
@@ -316,10 +356,10 @@ public class OlderVersionTest {
         List<String> telecom = new ArrayList<>();
         CallActivity screen = ringingCallScreen(telecom);
         screen.findViewById(R.id.answer).performClick();
-        assertTrue(telecom.contains("answerCall"));
+        assertTrue(telecom.contains("answerCall call1"));
         assertTrue(stoppedServices().contains(SpeakUnknownAboveService.class.getName()));
         screen.findViewById(R.id.hangup).performClick();
-        assertTrue(telecom.contains("disconnectCall"));
+        assertTrue(telecom.contains("disconnectCall call1"));
     }
 
     @Test
@@ -339,6 +379,50 @@ public class OlderVersionTest {
         Intent call = shadowOf(keypad).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("10#", call.getData().getSchemeSpecificPart());
+    }
+
+    @Test
+    public void dialerKeypadSheetCallsTheNumber() throws RemoteException {
+        CallActivity screen = ringingCallScreen(new ArrayList<>());
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        screen.findViewById(R.id.keypadlinearid).performClick();
+        CallScreenTest.pick(R.id.upload);
+        Intent call = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Uri.parse("tel:5551234"), call.getData());
+    }
+
+    @Test
+    public void dialerHoldsAnAnsweredCallAndLetsGoOfTheWakeLockAtTheEnd() throws RemoteException {
+        List<String> telecom = new ArrayList<>();
+        CallActivity screen = ringingCallScreen(telecom);
+        screen.findViewById(R.id.answer).performClick();
+        telecomSide.updateCall(call("call1", Call.STATE_ACTIVE, Uri.parse("tel:5551234")));
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.hold).performClick();
+        assertEquals("holdCall call1", telecom.get(telecom.size() - 1));
+
+        PowerManager.WakeLock proximity = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(proximity.isHeld());
+        callScreen.pause().stop().destroy();
+        assertFalse(proximity.isHeld());
+    }
+
+    @Test
+    public void dialerTakesAWithheldSecondCallAndKeepsItWhenTheFirstEnds() throws RemoteException {
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> new TestScheduler());
+        List<String> telecom = new ArrayList<>();
+        ringingCallScreen(telecom);
+        telecomSide.updateCall(call("call1", Call.STATE_ACTIVE, Uri.parse("tel:5551234")));
+        telecomSide.addCall(call("call2", Call.STATE_RINGING, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        CallActivity second = Robolectric.buildActivity(CallActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+
+        telecomSide.updateCall(call("call1", Call.STATE_DISCONNECTED, Uri.parse("tel:5551234")));
+        shadowOf(Looper.getMainLooper()).idle();
+        second.findViewById(R.id.answer).performClick();
+        assertEquals("answerCall call2", telecom.get(telecom.size() - 1));
     }
 
     // ---- helpers ----
@@ -361,32 +445,37 @@ public class OlderVersionTest {
 
     /**
      * Telecom's part, on a phone with a camera: binds the dialer's CallService, hands it an adapter
-     * that records what the app asks of Telecom, adds a ringing call from 5551234 and opens the
-     * screen the service started.
+     * that records what the app asks of Telecom (method and call id), adds a ringing call from
+     * 5551234 and opens the screen the service started.
      */
     private CallActivity ringingCallScreen(List<String> telecom) throws RemoteException {
         flashCamera();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         CallService service = Robolectric.buildService(CallService.class).create().get();
-        IInCallService binder = IInCallService.Stub.asInterface(
+        telecomSide = IInCallService.Stub.asInterface(
                 service.onBind(new Intent(InCallService.SERVICE_INTERFACE)));
-        binder.setInCallAdapter((IInCallAdapter) Proxy.newProxyInstance(IInCallAdapter.class.getClassLoader(),
+        telecomSide.setInCallAdapter((IInCallAdapter) Proxy.newProxyInstance(IInCallAdapter.class.getClassLoader(),
                 new Class<?>[]{IInCallAdapter.class}, (proxy, method, args) -> {
-                    telecom.add(method.getName());
+                    telecom.add(args == null ? method.getName() : method.getName() + " " + args[0]);
                     return null;
                 }));
-        binder.addCall(new ParcelableCall.ParcelableCallBuilder()
-                .setId("call1")
-                .setState(Call.STATE_RINGING)
-                .setHandle(Uri.parse("tel:5551234"))
-                .setChildCallIds(Collections.emptyList())
-                .setConferenceableCallIds(Collections.emptyList())
-                .createParcelableCall());
+        telecomSide.addCall(call("call1", Call.STATE_RINGING, Uri.parse("tel:5551234")));
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(CallActivity.class.getName(), declared(started));
-        return Robolectric.buildActivity(CallActivity.class, started).setup().get();
+        callScreen = Robolectric.buildActivity(CallActivity.class, started).setup();
+        return callScreen.get();
+    }
+
+    private static ParcelableCall call(String id, int state, Uri handle) {
+        return new ParcelableCall.ParcelableCallBuilder()
+                .setId(id)
+                .setState(state)
+                .setHandle(handle)
+                .setChildCallIds(Collections.emptyList())
+                .setConferenceableCallIds(Collections.emptyList())
+                .createParcelableCall();
     }
 
     /** Android starts only what the manifest declares; returns the started class name. */

@@ -122,11 +122,14 @@ class CallActivity : AppCompatActivity(), OnClickListener {
         //For Getting Contact Number
         try {
             // Runs in onCreate so number is set before onStart calls updateUi. For data
-            // "tel:5551234", schemeSpecificPart gives "5551234".
+            // "tel:5551234", schemeSpecificPart gives "5551234"; a withheld caller has no data and
+            // gives "".
             if (intent.data != null) {
                 val uri = intent.data!!
                 val number = uri.schemeSpecificPart
                 Companion.number = number
+            } else {
+                Companion.number = ""
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -146,7 +149,6 @@ class CallActivity : AppCompatActivity(), OnClickListener {
                         R.id.share, R.id.upload -> {
 
                             finishAffinity()
-                            System.exit(0)
                             val callIntent = Intent(
                                 Intent.ACTION_CALL,
                                 Uri.parse("tel:" + number)
@@ -485,7 +487,7 @@ class CallActivity : AppCompatActivity(), OnClickListener {
         }
         val serviceIntent = Intent(this, AnnouncerAboveService::class.java)
         stopService(serviceIntent)
-
+        mTts?.shutdown()
     }
 
     fun onAnswerClicked(view: View?) {

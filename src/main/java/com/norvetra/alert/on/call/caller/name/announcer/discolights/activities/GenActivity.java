@@ -43,7 +43,7 @@ public class GenActivity extends AppCompatActivity {
 
     /**
      * Assigned only in permsDialog. The results for request codes 111 to 115 relabel these
-     * buttons.
+     * buttons; an instance recreated while the request was open has none to relabel.
      */
     private Button btnCall, btnCamera, btnContact, btnAudio;
 
@@ -135,7 +135,8 @@ public class GenActivity extends AppCompatActivity {
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
                 Log.i("app_lovin", " Ad Failed" + error.getMessage());
-
+                // A failed display goes on as a closed ad does.
+                onAdHidden(ad);
             }
         });
 
@@ -439,14 +440,14 @@ public class GenActivity extends AppCompatActivity {
                 // before indexing. Only the first result is read, which for 111 is
                 // ANSWER_PHONE_CALLS.
                 if (grantResults.length > 0
-                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED && btnCall != null) {
                     // call permission granted
                     btnCall.setText("Allowed");
                 }
                 break;
             case 112: {
                 if (grantResults.length > 0
-                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED && btnCamera != null) {
                     // camera permission granted
                     btnCamera.setText("Allowed");
                 }
@@ -454,7 +455,7 @@ public class GenActivity extends AppCompatActivity {
             }
             case 114: {
                 if (grantResults.length > 0
-                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED && btnContact != null) {
                     // contact permission granted
                     btnContact.setText("Allowed");
                 }
@@ -462,7 +463,7 @@ public class GenActivity extends AppCompatActivity {
             }
             case 115: {
                 if (grantResults.length > 0
-                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED && btnAudio != null) {
                     // microphone permission granted
                     btnAudio.setText("Allowed");
                 }

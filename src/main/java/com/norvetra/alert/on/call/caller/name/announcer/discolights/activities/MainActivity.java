@@ -34,8 +34,8 @@ public class MainActivity extends AppCompatActivity {
         String value = intent.getStringExtra("fragment_hint");
 
         // The six cases mirror GenActivity's hint strings. Any other value leaves frame_layout
-        // empty.
-        switch (value) {
+        // empty. A recreated activity gets its fragment back from the saved state.
+        if (savedInstanceState == null) switch (value) {
             case "flash_call":
                 FlashCallFragment flashCallFragment = new FlashCallFragment();
                 // All launching extras, the hint included, are passed on as fragment arguments.

@@ -25,7 +25,8 @@ class NewMainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.design_mycustom)
         AppOpenManager.getInstance().enableAppResume()
-        navigateScreen()
+        // A recreated activity gets its fragment back from the saved state.
+        if (savedInstanceState == null) navigateScreen()
     }
 
     private fun navigateScreen() {

@@ -90,6 +90,8 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
                 Log.i("app_lovin", " Ad Failed"+ error.getMessage());
+                startActivity(new Intent(SplashActivity.this, GenActivity.class));
+                finish();
 
             }
         });

@@ -136,7 +136,8 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
         } catch (Throwable th) {
             th.printStackTrace();
         }
-        // Acquired in commingcall for non-ringing states and released while ringing.
+        // Acquired in commingcall for non-ringing states and released while ringing and in
+        // onDestroy.
         wakeLock = ((PowerManager) getSystemService(POWER_SERVICE)).newWakeLock(field, getLocalClassName());
         ongoingCall = new OngoingCall();
         disposables = new CompositeDisposable();
@@ -153,9 +154,9 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // The data URI is the call handle set in start(). For example, "tel:5551234" gives
-            // number "5551234".
+            // number "5551234"; a withheld caller has no handle and gives "".
             Uri data = (Uri) getIntent().getData();
-            number = data.getSchemeSpecificPart();
+            number = data != null ? data.getSchemeSpecificPart() : "";
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CameraManager camManager = (CameraManager) getSystemService(CAMERA_SERVICE);
@@ -192,7 +193,6 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
                 public void onClick(DialogInterface dialog, int which) {
                     if (which == R.id.share || which ==R.id.upload ){
                         finishAffinity();
-                        System.exit(0);
                         Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + number));
                         if (checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                             return;
@@ -583,6 +583,8 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
             stopService(new Intent(CallActivity.this, FlashService.class));
         }
         stopService(new Intent(CallActivity.this,AnnouncerAboveService.class));
+        if (wakeLock.isHeld())
+            wakeLock.release();
     }
 
     /**

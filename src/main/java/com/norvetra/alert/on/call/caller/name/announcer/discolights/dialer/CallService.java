@@ -38,7 +38,8 @@ public class CallService extends InCallService {
         @Override
         protected void onPostExecute(List<String> result) {
             super.onPostExecute(result);
-            String number = call.getDetails().getHandle().getSchemeSpecificPart();
+            // A withheld caller has no handle, and so no number.
+            String number = call.getDetails().getHandle() != null ? call.getDetails().getHandle().getSchemeSpecificPart() : null;
             // A number found in a non-null result is disconnected instead of shown.
             if (result != null) {
                 if (!result.contains(number)) {
@@ -62,12 +63,10 @@ public class CallService extends InCallService {
     @Override
     public void onCallRemoved(Call call) {
         super.onCallRemoved(call);
-           if (OngoingCall.arrayListCall.size() != 0) {
-                new OngoingCall().setCall2(null, OngoingCall.arrayListCall.size() - 1);
+           if (OngoingCall.arrayListCall.contains(call)) {
+                new OngoingCall().setCall2(null, OngoingCall.arrayListCall.indexOf(call));
             }
-        if (OngoingCall.arrayListCall.size() != 0) {
-            OngoingCall.arrayListCall.remove(OngoingCall.arrayListCall.size() - 1);
-        }
+        OngoingCall.arrayListCall.remove(call);
     }
 
 

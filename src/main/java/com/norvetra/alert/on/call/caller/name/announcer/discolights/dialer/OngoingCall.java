@@ -85,7 +85,7 @@ public class OngoingCall {
 
     public void hold() {
         if (Build.VERSION.SDK_INT >= 23) {
-            // Uses the state cached by the last answer, hangup or unhold, not a fresh read.
+            callState = arrayListCall.get(arrayListCall.size() - 1).getState();
             if (callState == Call.STATE_ACTIVE) {
                 arrayListCall.get(arrayListCall.size() - 1).hold();
             }
