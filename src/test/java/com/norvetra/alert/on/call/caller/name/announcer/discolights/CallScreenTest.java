@@ -58,6 +58,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -263,11 +264,12 @@ public class CallScreenTest {
         ring(ALICE_NUMBER);
         AnnouncerAboveService service = startAnnouncer(nextStartedService()).get();
         assertNotNull(shadowOf(service).getLastForegroundNotification());
-        assertEquals(Collections.singletonList("Aliceis calling you"), spoken());
+        assertEquals(Collections.singletonList("Alice is calling you"), spoken());
     }
 
     @Test
     public void announcerSpeaksOnlyWhenTheRingerModesFlagIsOn() {
+        prefs.edit().putBoolean("unknownAnnouncer", true).commit();
         ring(UNKNOWN_NUMBER);
         Intent start = nextStartedService();
         AudioManager audio = app.getSystemService(AudioManager.class);
@@ -286,7 +288,7 @@ public class CallScreenTest {
 
             prefs.edit().putBoolean(flags[i], true).commit();
             startAnnouncer(start);
-            assertEquals(flags[i], "Hello Sir" + UNKNOWN_NUMBER + "is calling you", spoken().get(said));
+            assertEquals(flags[i], "Hello Sir " + UNKNOWN_NUMBER + " is calling you", spoken().get(said));
         }
     }
 
@@ -305,8 +307,37 @@ public class CallScreenTest {
     }
 
     @Test
+    public void announcerFixedPhraseSpeaksUnknownNumberOnlyWhenEnabled() {
+        prefs.edit().putBoolean("callSpeakRing", true).commit();
+        ring(UNKNOWN_NUMBER);
+        Intent start = nextStartedService();
+        startAnnouncer(start);
+        assertTrue(spoken().isEmpty());
+
+        prefs.edit().putBoolean("unknownAnnouncer", true).commit();
+        startAnnouncer(start);
+        assertEquals(Collections.singletonList("Hello Sir " + UNKNOWN_NUMBER + " is calling you"), spoken());
+    }
+
+    @Test
+    public void announcerLaterStartsAnnounceRepeatVoiceTimesInOneLoop() {
+        prefs.edit().putBoolean("callSpeakRing", true).putBoolean("unknownAnnouncer", true)
+                .putInt("repeatVoice", 2).commit();
+        ring(UNKNOWN_NUMBER);
+        ServiceController<AnnouncerAboveService> service = startAnnouncer(nextStartedService());
+        service.get().onStartCommand(null, 0, 2); // a later start; its loop has not run yet
+        prefs.edit().putString("startbefore", "Call from ").putString("startend", " calling").commit();
+        service.startCommand(0, 3);
+        idle();
+        String fixed = "Hello Sir " + UNKNOWN_NUMBER + " is calling you";
+        String saved = "Call from " + UNKNOWN_NUMBER + " calling";
+        assertEquals(Arrays.asList(fixed, fixed, saved, saved), spoken());
+    }
+
+    @Test
     public void announcerRepeatsRepeatVoiceTimesThenStops() {
-        prefs.edit().putBoolean("callSpeakRing", true).putInt("repeatVoice", 3).commit();
+        prefs.edit().putBoolean("callSpeakRing", true).putBoolean("unknownAnnouncer", true)
+                .putInt("repeatVoice", 3).commit();
         ring(UNKNOWN_NUMBER);
         startAnnouncer(nextStartedService());
         assertEquals(3, spoken().size());

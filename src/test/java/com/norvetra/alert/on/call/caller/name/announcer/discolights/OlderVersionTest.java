@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -211,6 +212,10 @@ public class OlderVersionTest {
         Robolectric.setupContentProvider(TestContacts.class, ContactsContract.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 
+        // Newer platforms first ring without the number; the broadcast that carries it follows.
+        phoneState(TelephonyManager.CALL_STATE_RINGING, null);
+        assertNull(shadowOf(app).getNextStartedService());
+        assertFalse(app.getSharedPreferences("myunknown", 0).contains("myunknownon"));
         phoneState(TelephonyManager.CALL_STATE_RINGING, "5551234");
         assertEquals(AnnounceService.class.getName(), nextStartedService());
         assertEquals("Alice", app.getSharedPreferences("myknown", 0).getString("myknownon", null));
@@ -236,7 +241,7 @@ public class OlderVersionTest {
                 .putString("savebefore", "Call from ").putString("saveafter", " now").commit();
         ReceiverCall.namecontact = "Alice";
         Robolectric.buildService(AnnounceService.class).create().startCommand(0, 1);
-        assertEquals("Call from Alice now", lastTts().getLastSpokenText());
+        assertEquals("Call from Alice now", ready(lastTts()).getLastSpokenText());
     }
 
     @Test
@@ -244,13 +249,48 @@ public class OlderVersionTest {
         ReceiverCall.myflag = "5559999";
         ServiceController<SpeakUnknownNoService> service =
                 Robolectric.buildService(SpeakUnknownNoService.class).create().startCommand(0, 1);
-        ShadowTextToSpeech tts = lastTts();
+        ShadowTextToSpeech tts = ready(lastTts());
         assertEquals(1, tts.getSpokenTextList().size());
-        idle(Duration.ofSeconds(6)); // no "hellow" setting: 2000 ms from onCreate, +4000 per start
+        idle(Duration.ofSeconds(6)); // no "hellow" setting: 1000 + 4000 ms
         assertEquals(2, tts.getSpokenTextList().size());
         service.destroy();
         idle(Duration.ofSeconds(30));
         assertEquals(2, tts.getSpokenTextList().size());
+    }
+
+    @Test
+    public void speakingWaitsForTheEngine_thenRepeatsEverySixSeconds() {
+        ReceiverCall.namecontact = "Alice";
+        Robolectric.buildService(AnnounceService.class).create().startCommand(0, 1);
+        ShadowTextToSpeech tts = lastTts();
+        assertTrue(tts.getSpokenTextList().isEmpty());
+        ready(tts);
+        assertEquals(Collections.singletonList("Alice is calling you"), tts.getSpokenTextList());
+        idle(Duration.ofSeconds(6)); // no "hellow" setting: 2000 + 4000 ms
+        assertEquals(2, tts.getSpokenTextList().size());
+
+        CallActivity.myflag = "5559999";
+        Robolectric.buildService(SpeakUnknownAboveService.class).create().startCommand(0, 1);
+        assertTrue(lastTts().getSpokenTextList().isEmpty());
+        assertEquals("5559999 is calling you", ready(lastTts()).getLastSpokenText());
+    }
+
+    @Test
+    public void aSecondStartKeepsOneLoop_andEveryEngineIsShutDown() {
+        ReceiverCall.namecontact = "Alice";
+        ReceiverCall.myflag = "5559999";
+        for (Class<? extends Service> type : Arrays.asList(AnnounceService.class, SpeakUnknownNoService.class)) {
+            ServiceController<? extends Service> service = Robolectric.buildService(type).create().startCommand(0, 1);
+            ShadowTextToSpeech first = ready(lastTts());
+            service.startCommand(0, 2);
+            ShadowTextToSpeech second = ready(lastTts());
+            idle(Duration.ofSeconds(6));
+            assertEquals(type.getSimpleName(), 2, second.getSpokenTextList().size());
+            service.destroy();
+            idle(Duration.ofSeconds(30));
+            assertEquals(type.getSimpleName(), 2, second.getSpokenTextList().size());
+            assertTrue(type.getSimpleName(), first.isShutdown() && second.isShutdown());
+        }
     }
 
     // ---- 30: BlinkingSmsService and ReceiverSms ----
@@ -442,6 +482,12 @@ public class OlderVersionTest {
     private static ShadowTextToSpeech lastTts() {
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         return shadowOf(tts);
+    }
+
+    /** The platform's part: the speech engine reports that it is ready. */
+    private static ShadowTextToSpeech ready(ShadowTextToSpeech tts) {
+        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        return tts;
     }
 
     private static String text(Dialog dialog, int id) {

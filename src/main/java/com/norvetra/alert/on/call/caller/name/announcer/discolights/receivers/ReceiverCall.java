@@ -31,11 +31,13 @@ public class ReceiverCall extends BroadcastReceiver {
         }else {
             TelephonyManager telephony = (TelephonyManager) context
                     .getSystemService(Context.TELEPHONY_SERVICE);
-            // Each broadcast is handled by the call state read from TelephonyManager, not by
-            // anything in the intent.
+            // Each broadcast is handled by the call state read from TelephonyManager; only the
+            // ringing case reads the number from the intent.
             switch (telephony.getCallState()) {
                 case TelephonyManager.CALL_STATE_RINGING:
                     String phNumber = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
+                    // Newer platforms send a ringing broadcast without the number, and then one with it.
+                    if (phNumber == null) break;
                     myspeakname = true;
                     mynumberchecker = fuctionchecker(phNumber,context);
                     Toast.makeText(context,""+mynumberchecker, Toast.LENGTH_SHORT).show();

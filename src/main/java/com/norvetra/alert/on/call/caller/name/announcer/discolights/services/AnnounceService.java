@@ -44,6 +44,8 @@ public class AnnounceService  extends Service implements TextToSpeech.OnInitList
         super.onStartCommand(intent, flags, startId);
         SharedPreferences sharedPreferences5 = getSharedPreferences("hellow",0);
         textchecker = sharedPreferences5.getInt("hellow",0);
+        // Each start works from the base interval, not from what onCreate or earlier starts left.
+        tempe = 2000;
         if (textchecker != 0){
             if (textchecker == 1){
                 w = 1 * 4000;
@@ -68,12 +70,13 @@ public class AnnounceService  extends Service implements TextToSpeech.OnInitList
 
 
 
+        // A new start replaces the loop and the engine of an earlier one.
+        stopRepeatingTask();
         mHandler = new Handler();
-        // The engine initialises asynchronously, and its onInit callback does nothing here.
+        if (mTts != null) mTts.shutdown();
+        // The engine initialises asynchronously; onInit starts the loop once it is ready.
         mTts = new TextToSpeech(getBaseContext(), this);
         data = "";
-        // Speaks once immediately, then re-posts itself every tempe ms.
-        startRepeatingTask();
 
 
 
@@ -156,7 +159,8 @@ public class AnnounceService  extends Service implements TextToSpeech.OnInitList
     }
     @Override
     public void onInit(int i) {
-
+        // Speaks right away, then re-posts itself every tempe ms.
+        if (i == TextToSpeech.SUCCESS) startRepeatingTask();
     }
     /**
      * Errors while speaking are swallowed and the finally block always re-posts, so the loop keeps
@@ -213,7 +217,7 @@ public class AnnounceService  extends Service implements TextToSpeech.OnInitList
             savebefore = pref.getString("savebefore",null);
             saveafter = pref.getString("saveafter",null);
             if (savebefore == null && saveafter == null){
-                mTts.speak(ReceiverCall.namecontact+"is calling you", TextToSpeech.QUEUE_FLUSH, null);
+                mTts.speak(ReceiverCall.namecontact+" is calling you", TextToSpeech.QUEUE_FLUSH, null);
             }else {
                 mTts.speak(savebefore+ ReceiverCall.namecontact+saveafter, TextToSpeech.QUEUE_FLUSH, null);
             }
@@ -234,5 +238,6 @@ public class AnnounceService  extends Service implements TextToSpeech.OnInitList
 
         }
         stopRepeatingTask();
+        if (mTts != null) mTts.shutdown();
     }
 }

@@ -46,6 +46,8 @@ class AnnouncerAboveService : Service() {
 
         // Every start command reads the preferences again and may start a new announcement loop.
         // With START_STICKY the system can restart the service with a null intent.
+        // A loop still running for an earlier start is removed first.
+        stopRepeatingTask()
         startRepeatingTask()
 
         return START_STICKY
@@ -117,6 +119,7 @@ class AnnouncerAboveService : Service() {
         val savedCount = prefs!!.getInt("repeatVoice", 1)
 
         count = savedCount
+        check = 0
 
         // Re-posts itself until the announcement has been spoken `count` times
         mStatusChecker = Runnable {
@@ -138,12 +141,12 @@ class AnnouncerAboveService : Service() {
                             Log.e("TAGRESULT", "One")
                             // QUEUE_FLUSH drops anything still queued on the shared engine before
                             // this text is spoken.
-                            MyApplication.textToSpeech.speak(CallActivity.name + "is calling you", TextToSpeech.QUEUE_FLUSH, null,TextToSpeech.ACTION_TTS_QUEUE_PROCESSING_COMPLETED)
+                            MyApplication.textToSpeech.speak(CallActivity.name + " is calling you", TextToSpeech.QUEUE_FLUSH, null,TextToSpeech.ACTION_TTS_QUEUE_PROCESSING_COMPLETED)
 
-                        } else {
+                        } else if (unknownAn) {
 
                             Log.e("TAGRESULT", "Two")
-                            MyApplication.textToSpeech.speak("Hello Sir" + CallActivity.number + "is calling you", TextToSpeech.QUEUE_FLUSH, null,TextToSpeech.ACTION_TTS_QUEUE_PROCESSING_COMPLETED)
+                            MyApplication.textToSpeech.speak("Hello Sir " + CallActivity.number + " is calling you", TextToSpeech.QUEUE_FLUSH, null,TextToSpeech.ACTION_TTS_QUEUE_PROCESSING_COMPLETED)
 
                         }
                     }

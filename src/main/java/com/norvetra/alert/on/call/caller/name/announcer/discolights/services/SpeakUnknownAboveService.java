@@ -46,6 +46,8 @@ public  class SpeakUnknownAboveService extends android.app.Service implements Te
         super.onStartCommand(intent, flags, startId);
         SharedPreferences sharedPreferences5 = getSharedPreferences("hellow",0);
         textchecker = sharedPreferences5.getInt("hellow",0);
+        // Each start works from the base interval, not from what onCreate or earlier starts left.
+        tempe = 2000;
         if (textchecker != 0){
             if (textchecker == 1){
                 w = 1 * 4000;
@@ -70,11 +72,13 @@ public  class SpeakUnknownAboveService extends android.app.Service implements Te
 
 
 
+        // A new start replaces the loop and the engine of an earlier one.
+        stopRepeatingTask();
         mHandler = new Handler();
+        if (mTts != null) mTts.shutdown();
+        // onInit starts the loop once the engine is ready.
         mTts = new TextToSpeech(getBaseContext(), this);
         data = "";
-        // Speaks at once, then re-posts every tempe ms.
-        repeatthread();
 
 
 
@@ -150,7 +154,8 @@ public  class SpeakUnknownAboveService extends android.app.Service implements Te
     }
     @Override
     public void onInit(int i) {
-
+        // Speaks at once, then re-posts every tempe ms.
+        if (i == TextToSpeech.SUCCESS) repeatthread();
     }
     /**
      * Speaking errors are swallowed and the finally block always re-posts, so only
@@ -201,7 +206,7 @@ public  class SpeakUnknownAboveService extends android.app.Service implements Te
             savebefore = pref.getString("savebefore",null);
             saveafter = pref.getString("saveafter",null);
             if (savebefore == null && saveafter == null){
-                mTts.speak(CallActivity.myflag+"is calling you", TextToSpeech.QUEUE_FLUSH, null);
+                mTts.speak(CallActivity.myflag+" is calling you", TextToSpeech.QUEUE_FLUSH, null);
             }else {
                 mTts.speak(savebefore+CallActivity.myflag+saveafter, TextToSpeech.QUEUE_FLUSH, null);
             }

@@ -43,8 +43,9 @@ public class SpeakUnknownNoService extends Service implements TextToSpeech.OnIni
         textchecker = save.getInt("hellow", 0);
 
         // The interval in ms comes from the stored "hellow" value. 1 gives 5000 and 3 gives 8003.
-        // Another value n multiplies the current interval, so 2 gives 2000 after onCreate and 4000
-        // here. 0 gives 2000, then 6000.
+        // Another value n multiplies the base interval, so 2 gives 2000. 0 (unset) gives 5000.
+        // Each start works from the base, not from what onCreate or earlier starts left.
+        tempe = 1000;
         if (textchecker != 0) {
             if (textchecker == 1) {
                 w = 4000;
@@ -58,25 +59,22 @@ public class SpeakUnknownNoService extends Service implements TextToSpeech.OnIni
 
             }
             else {
-                // tempe carries over from onCreate and from earlier start commands, so each new
-                // start multiplies it again.
                 tempe = tempe * textchecker;
             }
 
         } else {
             y = 4000;
-            // This adds to whatever tempe already holds, so each repeated start command lengthens
-            // the interval by 4000.
             tempe = tempe + y;
 
         }
 
+        // A new start replaces the loop and the engine of an earlier one.
+        stopRepeatingTask();
         mHandler = new Handler();
+        if (mTts != null) mTts.shutdown();
+        // onInit starts the loop once the engine is ready.
         mTts = new TextToSpeech(getBaseContext(), this);
         data = "";
-        // The first announcement runs synchronously right here. Later ones come from the handler
-        // every tempe ms.
-        repeatthread();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -194,7 +192,8 @@ public class SpeakUnknownNoService extends Service implements TextToSpeech.OnIni
 
     @Override
     public void onInit(int status) {
-
+        // The first announcement runs right here. Later ones come from the handler every tempe ms.
+        if (status == TextToSpeech.SUCCESS) repeatthread();
     }
 
     @Override
@@ -225,7 +224,7 @@ public class SpeakUnknownNoService extends Service implements TextToSpeech.OnIni
 
             if (beforename == null && aftername == null) {
                 // With no saved prefix or suffix, a default phrase follows the name.
-                mTts.speak(ReceiverCall.myflag + "calling you", TextToSpeech.QUEUE_FLUSH, null);
+                mTts.speak(ReceiverCall.myflag + " calling you", TextToSpeech.QUEUE_FLUSH, null);
             } else {
                 mTts.speak(beforename + ReceiverCall.myflag + aftername, TextToSpeech.QUEUE_FLUSH, null);
 
@@ -247,6 +246,7 @@ public class SpeakUnknownNoService extends Service implements TextToSpeech.OnIni
 
         // Removing the pending callbacks is what ends the repeating announcement.
         stopRepeatingTask();
+        if (mTts != null) mTts.shutdown();
     }
 
 }
