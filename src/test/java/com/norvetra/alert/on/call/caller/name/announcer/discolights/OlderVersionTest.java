@@ -333,6 +333,18 @@ public class OlderVersionTest {
         }
     }
 
+    @Test
+    public void aMissingPrefixOrSuffixIsNotSpokenAsNull() {
+        CallActivity.myflag = "5559999";
+        ReceiverCall.myflag = "5559999";
+        app.getSharedPreferences("flags", 0).edit().putString("savebefore", "Call from ").commit();
+        Robolectric.buildService(SpeakUnknownNoService.class).create().startCommand(0, 1);
+        assertEquals("Call from 5559999", ready(lastTts()).getLastSpokenText());
+        app.getSharedPreferences("flags", 0).edit().putString("languagecode", "en").remove("savebefore").commit();
+        Robolectric.buildService(SpeakUnknownAboveService.class).create().startCommand(0, 1);
+        assertEquals("5559999", ready(lastTts()).getLastSpokenText());
+    }
+
     // ---- 30: BlinkingSmsService and ReceiverSms ----
 
     @Test

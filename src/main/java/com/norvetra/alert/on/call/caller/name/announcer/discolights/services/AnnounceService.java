@@ -21,6 +21,7 @@ import com.norvetra.alert.on.call.caller.name.announcer.discolights.dialer.CallA
 import com.norvetra.alert.on.call.caller.name.announcer.discolights.receivers.ReceiverCall;
 
 import java.util.Locale;
+import java.util.Objects;
 
 /**
  * Foreground service that repeats the known caller's name through text-to-speech every tempe
@@ -206,8 +207,8 @@ public class AnnounceService  extends Service implements TextToSpeech.OnInitList
         String saveafter;
         if (pref.getString("languagecode",null) != null){
             languagecode = pref.getString("languagecode",null);
-            savebefore = pref.getString("savebefore",null);
-            saveafter = pref.getString("saveafter",null);
+            savebefore = pref.getString("savebefore","");
+            saveafter = pref.getString("saveafter","");
             if (languagecode != null || savebefore != null || saveafter != null){
                 mTts.setLanguage(new Locale(languagecode));
                 // QUEUE_FLUSH drops any utterance still playing, so the repeats never pile up.
@@ -219,7 +220,7 @@ public class AnnounceService  extends Service implements TextToSpeech.OnInitList
             if (savebefore == null && saveafter == null){
                 mTts.speak(ReceiverCall.namecontact+" is calling you", TextToSpeech.QUEUE_FLUSH, null);
             }else {
-                mTts.speak(savebefore+ ReceiverCall.namecontact+saveafter, TextToSpeech.QUEUE_FLUSH, null);
+                mTts.speak(Objects.toString(savebefore,"")+ ReceiverCall.namecontact+Objects.toString(saveafter,""), TextToSpeech.QUEUE_FLUSH, null);
             }
         }
 

@@ -20,6 +20,7 @@ import com.norvetra.alert.on.call.caller.name.announcer.discolights.R;
 import com.norvetra.alert.on.call.caller.name.announcer.discolights.dialer.CallActivity;
 
 import java.util.Locale;
+import java.util.Objects;
 
 /**
  * Foreground service that repeats the unknown caller's number, CallActivity.myflag, through
@@ -195,8 +196,8 @@ public  class SpeakUnknownAboveService extends android.app.Service implements Te
         String saveafter;
         if (pref.getString("languagecode",null) != null){
             languagecode = pref.getString("languagecode",null);
-            savebefore = pref.getString("savebefore",null);
-            saveafter = pref.getString("saveafter",null);
+            savebefore = pref.getString("savebefore","");
+            saveafter = pref.getString("saveafter","");
             if (languagecode != null || savebefore != null || saveafter != null){
                 mTts.setLanguage(new Locale(languagecode));
                 // QUEUE_FLUSH cuts off the previous repeat if it is still playing.
@@ -208,7 +209,7 @@ public  class SpeakUnknownAboveService extends android.app.Service implements Te
             if (savebefore == null && saveafter == null){
                 mTts.speak(CallActivity.myflag+" is calling you", TextToSpeech.QUEUE_FLUSH, null);
             }else {
-                mTts.speak(savebefore+CallActivity.myflag+saveafter, TextToSpeech.QUEUE_FLUSH, null);
+                mTts.speak(Objects.toString(savebefore,"")+CallActivity.myflag+Objects.toString(saveafter,""), TextToSpeech.QUEUE_FLUSH, null);
             }
         }
 

@@ -20,6 +20,7 @@ import com.norvetra.alert.on.call.caller.name.announcer.discolights.dialer.CallA
 import com.norvetra.alert.on.call.caller.name.announcer.discolights.receivers.ReceiverCall;
 
 import java.util.Locale;
+import java.util.Objects;
 
 /**
  * Foreground service that keeps announcing the caller on a fixed repeat until it is destroyed.
@@ -210,8 +211,8 @@ public class SpeakUnknownNoService extends Service implements TextToSpeech.OnIni
         // comes from ReceiverCall.myflag.
         if (save.getString("languagecode", null) != null) {
             String language = save.getString("languagecode", null);
-            String beforename = save.getString("savebefore", null);
-            String aftername = save.getString("saveafter", null);
+            String beforename = save.getString("savebefore", "");
+            String aftername = save.getString("saveafter", "");
             if (language == null && beforename == null && aftername == null) {
 
             } else {
@@ -226,7 +227,7 @@ public class SpeakUnknownNoService extends Service implements TextToSpeech.OnIni
                 // With no saved prefix or suffix, a default phrase follows the name.
                 mTts.speak(ReceiverCall.myflag + " calling you", TextToSpeech.QUEUE_FLUSH, null);
             } else {
-                mTts.speak(beforename + ReceiverCall.myflag + aftername, TextToSpeech.QUEUE_FLUSH, null);
+                mTts.speak(Objects.toString(beforename, "") + ReceiverCall.myflag + Objects.toString(aftername, ""), TextToSpeech.QUEUE_FLUSH, null);
 
             }
         }
