@@ -15,8 +15,10 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,8 +42,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -185,6 +189,32 @@ public class FlashFeaturesTest {
         assertEquals(frame, backgroundResId(r1));
         assertEquals(changes, torch.size());
         assertFalse(shadowOf(cameraManager).getTorchMode("0"));
+    }
+
+    // Job 10 on a phone without a camera: the screen opens, and leaving stops the blink loop.
+    @Test
+    public void discoWithoutACameraOpensAndLeavingStopsEveryLoop() {
+        ActivityController<NewMainActivity> host =
+                Robolectric.buildActivity(NewMainActivity.class, hintIntent("disco_light")).setup();
+        idle(1000);
+        host.destroy();
+        idle(2000);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    // Job 10 on Android 6 and older: the torch blinks through the older Camera API.
+    @Test
+    public void discoBlinksThroughTheOlderCameraOnAndroid6() {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+        ReflectionHelpers.setStaticField(ShadowCamera.class, "lastOpenedCameraId", -1);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.M);
+        try {
+            open("disco_light");
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
     }
 
     // Job 20: the started service is in the foreground and blinks the torch until it is stopped.

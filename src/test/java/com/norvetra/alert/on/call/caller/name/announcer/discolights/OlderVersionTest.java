@@ -176,6 +176,25 @@ public class OlderVersionTest {
     }
 
     @Test
+    public void eitherAnnouncerSwitchKeepsReceiverCallWhileTheOtherIsOn() {
+        PackageManager pm = app.getPackageManager();
+        ComponentName receiver = new ComponentName(app, ReceiverCall.class);
+        MainActivity main = main("announcer");
+        View names = main.findViewById(R.id.defaultdialerSwitch);
+        View unknown = main.findViewById(R.id.switch_button2);
+
+        names.performClick();
+        unknown.performClick();
+        unknown.performClick();
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(receiver));
+        unknown.performClick();
+        names.performClick();
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(receiver));
+        unknown.performClick();
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pm.getComponentEnabledSetting(receiver));
+    }
+
+    @Test
     public void receiversAndTheDialerInCallServiceAreDeclaredAsAndroidLooksThemUp() throws Exception {
         PackageManager pm = app.getPackageManager();
         assertFalse(pm.getReceiverInfo(new ComponentName(app, ReceiverCall.class),

@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -27,6 +28,7 @@ import android.telecom.TelecomManager;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -43,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
@@ -53,6 +56,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -70,13 +74,21 @@ public class ThemesTest {
     public static class MediaStoreProvider extends ContentProvider {
         static final List<String> paths = new ArrayList<>();
         static volatile int queries;
+        /** How long reading each row takes (a large or busy MediaStore). */
+        static volatile long rowDelay;
 
         @Override public boolean onCreate() { return true; }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(
-                    new String[] {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA});
+                    new String[] {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA}) {
+                @Override
+                public boolean onMove(int oldPosition, int newPosition) {
+                    sleep(rowDelay);
+                    return true;
+                }
+            };
             for (int i = 0; i < paths.size(); i++) {
                 cursor.addRow(new Object[] {i + 1L, paths.get(i)});
             }
@@ -97,6 +109,7 @@ public class ThemesTest {
         app = RuntimeEnvironment.getApplication();
         MediaStoreProvider.paths.clear();
         MediaStoreProvider.queries = 0;
+        MediaStoreProvider.rowDelay = 0;
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
     }
 
@@ -162,6 +175,76 @@ public class ThemesTest {
     }
 
     @Test
+    public void failedDownloadHidesTheLoadingDialogAndSaysSo() {
+        setDefaultDialer(true);
+        ThemeActivity themes = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        idle();
+        clickTheme(themes, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.download_button).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        shadowOf(shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE))
+                .getRequest(0)).setStatus(DownloadManager.STATUS_FAILED);
+        waitFor(() -> !loading.isShowing());
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+        assertNull(new MyPrefHelper(app).getString("prefGifTheme"));
+    }
+
+    @Test
+    public void leavingBeforeTheFinishedDownloadIsShownDoesNotCrash() {
+        setDefaultDialer(true);
+        ActivityController<ThemeActivity> themes = Robolectric.buildActivity(ThemeActivity.class).setup();
+        idle();
+        clickTheme(themes.get(), 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.download_button).performClick();
+        shadowOf(shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE))
+                .getRequest(0)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        sleep(500); // the app's poll sees the finished download and posts to the main thread
+        themes.destroy();
+        idle();
+    }
+
+    @Test
+    public void leavingDownloadsBeforeItsListIsSetUpDoesNotCrash() {
+        ActivityController<ThemeActivity> themes = Robolectric.buildActivity(ThemeActivity.class).setup();
+        ((TabLayout) themes.get().findViewById(R.id.tabLayout)).getTabAt(1).select();
+        Fragment downloads = null;
+        for (int i = 0; i < 1000 && (downloads == null || downloads.getView() == null); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask(); // until the Downloads page has its view
+            downloads = themes.get().getSupportFragmentManager().findFragmentByTag("f1");
+        }
+        assertNotNull(downloads.getView());
+        List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            themes.destroy();
+            sleep(300); // the list set-up posts back to the main thread, then ends on IO
+            idle();
+            sleep(300);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertTrue(String.valueOf(crashes), crashes.isEmpty());
+    }
+
+    @Test
+    public void resumingAgainWhileTheListLoadsShowsEachThemeOnce() throws IOException {
+        setDefaultDialer(true);
+        MediaStoreProvider.paths.add(writeGif(new File(Environment.getExternalStoragePublicDirectory(
+                Environment.DIRECTORY_PICTURES), "CallFlashNameAnnouncer/DownloadedThemes/GIF_1.gif")));
+        ActivityController<ThemeActivity> themes = Robolectric.buildActivity(ThemeActivity.class).setup();
+        openDownloads(themes);
+        MediaStoreProvider.rowDelay = 200;
+        int before = MediaStoreProvider.queries;
+        themes.pause().resume().pause().resume();
+        waitFor(() -> MediaStoreProvider.queries >= before + 2);
+        sleep(600);
+        idle();
+        assertEquals(1, downloadsList(themes.get()).getAdapter().getItemCount());
+    }
+
+    @Test
     public void themeTapWhenNotDefaultDialerPromptsForAnnouncerScreen() {
         setDefaultDialer(false);
         ThemeActivity themes = Robolectric.buildActivity(ThemeActivity.class).setup().get();
@@ -214,16 +297,16 @@ public class ThemesTest {
 
     /** Opens the Downloads tab and waits until its MediaStore query has come back and shown. */
     private ThemeActivity openDownloads() {
-        ThemeActivity themes = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        return openDownloads(Robolectric.buildActivity(ThemeActivity.class).setup());
+    }
+
+    private ThemeActivity openDownloads(ActivityController<ThemeActivity> controller) {
+        ThemeActivity themes = controller.get();
         int before = MediaStoreProvider.queries;
         ((TabLayout) themes.findViewById(R.id.tabLayout)).getTabAt(1).select();
         waitFor(() -> MediaStoreProvider.queries > before && downloadsList(themes) != null
                 && downloadsList(themes).getAdapter() != null);
-        try {
-            Thread.sleep(200); // the rest of the query's background work
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        sleep(200); // the rest of the query's background work
         idle();
         return themes;
     }
@@ -243,6 +326,14 @@ public class ThemesTest {
             out.write(GIF);
         }
         return file.getAbsolutePath();
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void idle() {

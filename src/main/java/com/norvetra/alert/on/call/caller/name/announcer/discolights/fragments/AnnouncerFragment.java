@@ -96,14 +96,14 @@ public class AnnouncerFragment extends Fragment {
                 //Switch button is OFF
                 switch_button.setChecked(false);
                 picture1.setImageResource(R.drawable.call_flash_off);
-                // Both switches enable and disable the same ReceiverCall component. Turning either
-                // one off disables the receiver even while the other flag stays at 2.
+                // Both switches enable and disable the same ReceiverCall component, so it is
+                // disabled only when the other flag is not at 2 either.
                 flashLightObj.setint("callannouncerr", 0);
                 //disable broadcast receiver using package manager
                 PackageManager pm = getActivity().getApplicationContext().getPackageManager();
                 ComponentName cPackageManager = new ComponentName(getActivity(), ReceiverCall.class);
-                pm.setComponentEnabledSetting(cPackageManager, PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
-                        PackageManager.DONT_KILL_APP);
+                if (objectTwo.get("unkown") != 2) pm.setComponentEnabledSetting(cPackageManager,
+                        PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
 
                 Toast.makeText(getActivity(), "cancelled", Toast.LENGTH_SHORT).show();
             }
@@ -139,8 +139,8 @@ public class AnnouncerFragment extends Fragment {
                 //disable broadcast receiver using package manager
                 PackageManager pm = getActivity().getApplicationContext().getPackageManager();
                 ComponentName cPackageManager = new ComponentName(getActivity(), ReceiverCall.class);
-                pm.setComponentEnabledSetting(cPackageManager, PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
-                        PackageManager.DONT_KILL_APP);
+                if (flashLightObj.get("callannouncerr") != 2) pm.setComponentEnabledSetting(cPackageManager,
+                        PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
 
                 Toast.makeText(getActivity(), "cancelled", Toast.LENGTH_SHORT).show();
             }

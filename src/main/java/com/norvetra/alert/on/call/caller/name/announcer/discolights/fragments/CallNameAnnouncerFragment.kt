@@ -283,7 +283,7 @@ class CallNameAnnouncerFragment : Fragment() {
                 // Counts a release as a tap on the clear icon when its x position lies within the
                 // right-hand drawable's width from the field's right edge. compoundDrawables[2] is
                 // the right drawable, so the field must have one set.
-                if (event.rawX >= binding.savebefore.right - binding.savebefore.compoundDrawables[2].bounds.width()
+                if (event.x >= binding.savebefore.width - binding.savebefore.compoundDrawables[2].bounds.width()
                 ) {
                     binding.savebefore.setText("")
                     return@setOnTouchListener true
@@ -294,7 +294,7 @@ class CallNameAnnouncerFragment : Fragment() {
         binding.saveafter.setOnTouchListener { v: View?, event: MotionEvent ->
             if (event.action == MotionEvent.ACTION_UP) {
                 // Same clear-icon hit test as the "before" field.
-                if (event.rawX >= binding.saveafter.right - binding.saveafter.compoundDrawables[2].bounds.width()
+                if (event.x >= binding.saveafter.width - binding.saveafter.compoundDrawables[2].bounds.width()
                 ) {
                     binding.saveafter.setText("")
                     return@setOnTouchListener true
@@ -369,10 +369,10 @@ class CallNameAnnouncerFragment : Fragment() {
     }
 
     /**
-     * Clears all five announce flags and their highlights. The cached booleans are left as they
-     * are.
+     * Clears all five announce flags, their cached booleans and their highlights.
      */
     private fun serviceShutDown() {
+        ring = false; vibrate = false; silent = false; unknown = false; known = false
         flashAnnounce!!.setBoolean("callSpeakRing", false)
         flashAnnounce!!.setBoolean("callSpeakVibrate", false)
         flashAnnounce!!.setBoolean("callSpeakSilent", false)

@@ -52,6 +52,8 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class DownloadedThemesFragment : Fragment() {
@@ -156,7 +158,8 @@ class DownloadedThemesFragment : Fragment() {
             // dummyList at the same time and list every theme twice.
             CoroutineScope(Dispatchers.IO).launch {
                 withContext(Dispatchers.Main) {
-
+                    // The user may have left the screen before this runs.
+                    if (!isAdded) return@withContext
                     binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
                     adapter = DownloadedThemesAdapter(list, object : DownloadedThemesAdapter.ThemeClickListener {
                         override fun onItemClick(url: String, uri: Uri, position: Int) {
@@ -240,6 +243,7 @@ class DownloadedThemesFragment : Fragment() {
         if (cursor != null) while (cursor.moveToNext()) {
             _id = cursor.getString(cursor.getColumnIndex(column_name)).toLong()
         }
+        cursor?.close()
         return _id
     }
 
@@ -273,7 +277,7 @@ class DownloadedThemesFragment : Fragment() {
             builder.setMessage(getString(R.string.dele_file_text))
             builder.setPositiveButton(getString(R.string.yes)) { dialog, _ ->
                 val file = File(filePath)
-                file.delete()
+                if (!file.delete()) return@setPositiveButton
                 list.removeAt(pos)
                 adapter?.notifyItemRemoved(pos)
                 Toast.makeText(requireContext(), getString(R.string.file_deleted), Toast.LENGTH_SHORT).show()
@@ -310,7 +314,7 @@ class DownloadedThemesFragment : Fragment() {
         val collection: Uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL)
         } else MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-        val resolver: ContentResolver = requireActivity().contentResolver
+        val resolver: ContentResolver = activity.contentResolver
         val cursor = resolver.query(collection, null, selection, selectionArgs, null)
 
 
@@ -366,10 +370,12 @@ class DownloadedThemesFragment : Fragment() {
     }
 
     private var natDele = true
+    /** Lets one rebuild at a time fill dummyList and copy it into list. */
+    private val queryLock = Mutex()
     override fun onResume() {
         // The list is rebuilt on every resume. dummyList is filled on IO and copied into list on
         // Main, so the adapter's backing list only changes on the main thread.
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO).launch { queryLock.withLock {
             setFilesCount(0)
             getDummyList().clear()
             queryDownloadedThemes()
@@ -378,7 +384,7 @@ class DownloadedThemesFragment : Fragment() {
                 list.addAll(dummyList)
                 adapter?.notifyDataSetChanged()
             }
-        }
+        } }
         super.onResume()
     }
 

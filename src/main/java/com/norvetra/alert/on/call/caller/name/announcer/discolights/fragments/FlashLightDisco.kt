@@ -66,15 +66,15 @@ class FlashLightDisco : Fragment() {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             cameraManager = requireActivity().getSystemService("camera") as CameraManager
             try {
-                if (cameraManager.cameraIdList != null) {
+                if (!cameraManager.cameraIdList.isNullOrEmpty()) {
                     // Uses the first camera id that CameraManager lists.
                     cameraid = cameraManager.cameraIdList[0]
                 }
             } catch (e: CameraAccessException) {
                 e.printStackTrace()
             }
-            startFlashRepeatingTask()
         }
+        startFlashRepeatingTask()
 
     }
 
@@ -161,13 +161,13 @@ class FlashLightDisco : Fragment() {
     }
 
     fun stopRepeatingFlashTask() {
+        flashHandler.removeCallbacks(flashLightRunnable!!)
         try {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 cameraManager.setTorchMode(cameraid!!, false)
             } else {
                 turnOffFlashLight()
             }
-            flashHandler.removeCallbacks(flashLightRunnable!!)
         } catch (p: NullPointerException) {
         } catch (p: CameraAccessException) {
         }

@@ -333,6 +333,7 @@ class IncomingSmsAnnouncerFragment : Fragment() {
         if (infoDialog != null && infoDialog!!.isShowing) {
             infoDialog!!.dismiss()
         }
+        notificationlistnerboolean?.dismiss()
     }
 
     /**

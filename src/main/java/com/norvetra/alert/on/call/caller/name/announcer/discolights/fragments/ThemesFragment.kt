@@ -211,7 +211,7 @@ class ThemesFragment : Fragment() {
                                             // IllegalStateException once the fragment is detached;
                                             // the catch below then ends the loop.
                                             requireActivity().runOnUiThread {
-                                                if (!requireActivity().isDestroyed) {
+                                                if (!activity.isDestroyed) {
                                                     // The stored absolute path under "prefGifTheme" is
                                                     // what makes the theme applied.
                                                     myPrefs.setString(
@@ -232,6 +232,13 @@ class ThemesFragment : Fragment() {
                                             }
                                         } catch (e: Exception) {
                                             downloading = false
+                                        }
+                                    }
+                                    // A failed download hides the loading dialog and says so.
+                                    if (status == DownloadManager.STATUS_FAILED) {
+                                        activity.runOnUiThread {
+                                            mLoadingDialog!!.hide()
+                                            Toast.makeText(activity, "Download failed", Toast.LENGTH_SHORT).show()
                                         }
                                     }
                                     // Success and failure are both terminal. On success the path

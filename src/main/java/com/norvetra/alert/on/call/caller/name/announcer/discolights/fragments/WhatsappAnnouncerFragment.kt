@@ -250,6 +250,7 @@ class WhatsappAnnouncerFragment : Fragment() {
         if (infoDialog?.isShowing == true) {
             infoDialog?.dismiss()
         }
+        notificationlistnerboolean?.dismiss()
 
 
     }
@@ -265,7 +266,8 @@ class WhatsappAnnouncerFragment : Fragment() {
     }
 
     /**
-     * Resets the master key and all sub-option keys to false, and resets their card backgrounds.
+     * Resets the master key, all sub-option keys and their cached fields to false, and resets
+     * their card backgrounds.
      * The caller sets the master button's own look.
      */
     private fun serviceShutdown() {
@@ -279,6 +281,7 @@ class WhatsappAnnouncerFragment : Fragment() {
         for (key in preferenceKeys) {
             myPrefs.setBoolean(key, false)
         }
+        mNotification = false; mVibrate = false; mSilent = false; mCall = false
 
         binding.cvNotification.setBackgroundResource(R.drawable.shape_unselected)
         binding.cvCall.setBackgroundResource(R.drawable.shape_unselected)
