@@ -147,7 +147,7 @@ public class AnnouncersTest {
 
         listener.onNotificationPosted(sbn("com.google.android.apps.messaging", "Alice", "Hi there"));
 
-        assertEquals("Hello a standard messeage is received from Aliceand the message is Hi there",
+        assertEquals("Hello a standard messeage is received from Alice and the message is Hi there",
                 lastSpoken());
         assertEquals(FlashService.class.getName(),
                 shadowOf(app).getNextStartedService().getComponent().getClassName());
@@ -199,7 +199,7 @@ public class AnnouncersTest {
         assertEquals("Hello a  WhatsApp call is received from Carol", lastSpoken());
 
         listener.onNotificationPosted(sbn("com.whatsapp.w4b", "Dave", "See you at five"));
-        assertEquals("Hello a WhatsApp messeage is received from Daveand the message is See you at five",
+        assertEquals("Hello a WhatsApp messeage is received from Dave and the message is See you at five",
                 lastSpoken());
     }
 
@@ -212,7 +212,7 @@ public class AnnouncersTest {
 
         listener().onNotificationPosted(sbn("com.google.android.apps.messaging", "Alice", body));
 
-        assertEquals("Hello a standard messeage is received from Aliceand the message is Hi there",
+        assertEquals("Hello a standard messeage is received from Alice and the message is Hi there",
                 lastSpoken());
     }
 

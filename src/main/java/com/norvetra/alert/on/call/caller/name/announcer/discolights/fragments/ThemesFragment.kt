@@ -238,7 +238,7 @@ class ThemesFragment : Fragment() {
                                     if (status == DownloadManager.STATUS_FAILED) {
                                         activity.runOnUiThread {
                                             mLoadingDialog!!.hide()
-                                            Toast.makeText(activity, "Download failed", Toast.LENGTH_SHORT).show()
+                                            Toast.makeText(activity, activity.getString(R.string.download_failed), Toast.LENGTH_SHORT).show()
                                         }
                                     }
                                     // Success and failure are both terminal. On success the path

@@ -110,7 +110,7 @@ class NotifListenerService : NotificationListenerService() {
                     // during speech are never announced.
                     if (!textToSpeech.isSpeaking) {
                         textToSpeech.speak(
-                            "Hello a standard messeage is received from $title" + "and the message is " + text,
+                            "Hello a standard messeage is received from $title" + " and the message is " + text,
                             TextToSpeech.QUEUE_FLUSH,
                             null
                         )
@@ -142,7 +142,7 @@ class NotifListenerService : NotificationListenerService() {
                     if (messageBody) {
                         if (!textToSpeech.isSpeaking) {
                             textToSpeech.speak(
-                                "Hello a standard messeage is received from $title" + "and the message is " + text,
+                                "Hello a standard messeage is received from $title" + " and the message is " + text,
                                 TextToSpeech.QUEUE_FLUSH,
                                 null
                             )
@@ -172,7 +172,7 @@ class NotifListenerService : NotificationListenerService() {
                     if (messageBody) {
                         if (!textToSpeech.isSpeaking) {
                             textToSpeech.speak(
-                                "Hello a standard message is received from $title" + "and the message is " + text,
+                                "Hello a standard message is received from $title" + " and the message is " + text,
                                 TextToSpeech.QUEUE_FLUSH,
                                 null
                             )
@@ -242,7 +242,7 @@ class NotifListenerService : NotificationListenerService() {
                 } else if (whatsappMessgae && !callData) {
                     if (!textToSpeech.isSpeaking) {
                         textToSpeech.speak(
-                            "Hello a WhatsApp messeage is received from " + title + "and the message is " + text,
+                            "Hello a WhatsApp messeage is received from " + title + " and the message is " + text,
                             TextToSpeech.QUEUE_FLUSH,
                             null
                         )
@@ -272,7 +272,7 @@ class NotifListenerService : NotificationListenerService() {
                     Log.d("RESULTCALL", "innerelse")
                     if (!textToSpeech.isSpeaking) {
                         textToSpeech.speak(
-                            "Hello a WhatsApp messeage is received from " + title + "and the message is " + text,
+                            "Hello a WhatsApp messeage is received from " + title + " and the message is " + text,
                             TextToSpeech.QUEUE_FLUSH,
                             null
                         )
@@ -297,7 +297,7 @@ class NotifListenerService : NotificationListenerService() {
                     if (!textToSpeech.isSpeaking) {
                         textToSpeech.speak(
                             "Hello a WhatsApp messeage is received from $title" +
-                                    "and the message is $text",
+                                    " and the message is $text",
                             TextToSpeech.QUEUE_FLUSH,
                             null
                         )
