@@ -326,30 +326,23 @@ public class CallScreenTest {
     }
 
     @Test
-    public void announcerSavedTextSpeaksUnknownNumberOnlyWhenEnabled() {
-        prefs.edit().putBoolean("callSpeakRing", true).putString("startbefore", "Call from ")
-                .putString("startend", " calling").commit();
-        ring(UNKNOWN_NUMBER);
-        Intent start = nextStartedService();
-        startAnnouncer(start);
-        assertTrue(spoken().isEmpty());
-
-        prefs.edit().putBoolean("unknownAnnouncer", true).commit();
-        startAnnouncer(start);
-        assertEquals(Collections.singletonList("Call from " + UNKNOWN_NUMBER + " calling"), spoken());
-    }
-
-    @Test
-    public void announcerFixedPhraseSpeaksUnknownNumberOnlyWhenEnabled() {
+    public void announcerSpeaksUnknownNumberOnlyWhenEnabled_withSavedTextOrFixedPhrase() {
         prefs.edit().putBoolean("callSpeakRing", true).commit();
         ring(UNKNOWN_NUMBER);
         Intent start = nextStartedService();
-        startAnnouncer(start);
-        assertTrue(spoken().isEmpty());
+        String[][] cases = {{"Call from ", " calling", "Call from " + UNKNOWN_NUMBER + " calling"},
+                {null, null, "Hello Sir " + UNKNOWN_NUMBER + " is calling you"}};
+        for (String[] c : cases) {
+            prefs.edit().putBoolean("unknownAnnouncer", false).putString("startbefore", c[0])
+                    .putString("startend", c[1]).commit();
+            int said = spoken().size();
+            startAnnouncer(start);
+            assertEquals(c[2], said, spoken().size());
 
-        prefs.edit().putBoolean("unknownAnnouncer", true).commit();
-        startAnnouncer(start);
-        assertEquals(Collections.singletonList("Hello Sir " + UNKNOWN_NUMBER + " is calling you"), spoken());
+            prefs.edit().putBoolean("unknownAnnouncer", true).commit();
+            startAnnouncer(start);
+            assertEquals(Collections.singletonList(c[2]), spoken().subList(said, spoken().size()));
+        }
     }
 
     @Test
