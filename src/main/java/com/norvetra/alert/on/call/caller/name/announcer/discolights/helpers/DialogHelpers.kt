@@ -21,9 +21,7 @@ object DialogHelpers {
             .setNegativeButton(mContext.getString(R.string.cancel)) { di, i ->
                 dismiss.onDismiss(di)
             }
-        var dialog = builder.create()
-
-        return dialog
+        return builder.create()
     }
 
 }
