@@ -18,8 +18,8 @@ public class MyPrefs {
 
 
 
-    public void setint(String key, int abckey){
-        editor.putInt(key,abckey);
+    public void setint(String key, int value){
+        editor.putInt(key,value);
         // apply() writes asynchronously without reporting failure.
         editor.apply();
     }
