@@ -52,8 +52,8 @@ class MyApplication : AdsMultiDexApplication() {
                 textToSpeech.language = Locale.UK
                 // Rate and pitch are read from saved preferences, so a change to those keys only
                 // applies at the next init.
-                textToSpeech.setSpeechRate(myPrefs!!.getFloat("callVolumeSpeed"))
-                textToSpeech.setPitch(myPrefs!!.getFloat("callVolumePitch"))
+                textToSpeech.setSpeechRate(myPrefs!!.getFloat(MyPrefHelper.PREF_VOLUME_SPEED))
+                textToSpeech.setPitch(myPrefs!!.getFloat(MyPrefHelper.PREF_VOLUME_PITTCH))
 
             } else {
                 Log.d("SPEAK", "error in  initialization")
