@@ -2,6 +2,7 @@ package com.norvetra.alert.on.call.caller.name.announcer.discolights.helpers
 
 import android.telecom.Call
 import android.telecom.CallAudioState
+import android.telecom.VideoProfile
 import android.util.Log
 
 import com.norvetra.alert.on.call.caller.name.announcer.discolights.services.CallService
@@ -69,8 +70,7 @@ class OngoingCall
                 if (callState == Call.STATE_ACTIVE) {
                     arrayListCall.get(arrayListCall.size - 1).hold()
                 } else {
-                    // Video state 0 answers audio only.
-                    arrayListCall.get(arrayListCall.size - 1).answer(0)
+                    arrayListCall.get(arrayListCall.size - 1).answer(VideoProfile.STATE_AUDIO_ONLY)
 
                 }
             } catch (e: IndexOutOfBoundsException) {
