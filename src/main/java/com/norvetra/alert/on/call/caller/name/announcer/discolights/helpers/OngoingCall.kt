@@ -44,17 +44,17 @@ class OngoingCall
 
     fun setCall2(value: ArrayList<Call>?,pos : Int) {
         if (call != null) {
-            arrayListCall.get(pos)!!.unregisterCallback(callback)
+            arrayListCall.get(pos).unregisterCallback(callback)
             Log.e("CALLDATA", "call set service")
 
         }
 
         if (value != null) {
             Log.e("CALLDATA", "call set service")
-            value!!.get(pos).registerCallback(callback)
+            value.get(pos).registerCallback(callback)
             // Emits the current state right after registering so subscribers need not wait for the
             // next state change.
-            state.onNext(value!!.get(pos).getState()!!)
+            state.onNext(value.get(pos).getState())
         }
 
     }
