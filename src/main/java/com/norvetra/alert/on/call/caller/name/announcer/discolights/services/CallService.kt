@@ -60,7 +60,7 @@ class CallService : InCallService() {
         try {
             val i = Intent(context, CallActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .setData(call.details.handle).setAction(call.details.callerDisplayName)
-            i.putExtra("Calling_Service", MyAppOpenManager.wasAppForeground)
+            i.putExtra("Calling_Service", MyAppOpenManager.isAppInBackground)
             context.startActivity(i)
         } catch (e: NullPointerException) {
             e.printStackTrace()

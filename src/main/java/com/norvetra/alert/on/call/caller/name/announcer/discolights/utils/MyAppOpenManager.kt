@@ -16,24 +16,24 @@ class MyAppOpenManager (val application: MyApplication): DefaultLifecycleObserve
         /**
          * Set true on pause or stop and false on start. It is shared static state.
          */
-        var wasAppForeground=false
+        var isAppInBackground=false
     }
     override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
-        wasAppForeground=true
+        isAppInBackground=true
         Log.e("DEVICE_STATE","Device_OnPause")
 
     }
 
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
-        wasAppForeground=false
+        isAppInBackground=false
         Log.e("DEVICE_STATE","Device_OnStart")
     }
 
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
-        wasAppForeground=true
+        isAppInBackground=true
         Log.e("DEVICE_STATE","Device_OnStop")
     }
 
