@@ -34,43 +34,43 @@ import com.norvetra.alert.on.call.caller.name.announcer.discolights.utils.MyPref
 public class AnnouncerFragment extends Fragment {
 
     private View view;
-    MyPrefs objectTwo;
-    MyPrefs flashLightObj;
+    MyPrefs unknownPrefs;
+    MyPrefs announcerPrefs;
     private MaxAdView native_ad_frame;
 
     @Override
     public View onCreateView(@NonNull final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.design_announcer, container, false);
 
-        flashLightObj = new MyPrefs(requireActivity());
+        announcerPrefs = new MyPrefs(requireActivity());
         loadNativeAd(view);
 
         CheckBox switch_button = view.findViewById(R.id.defaultdialerSwitch);
-        final ImageView picture1 = view.findViewById(R.id.myimage);
-        final ImageView picture2 = view.findViewById(R.id.calluknownimage);
+        final ImageView announcerImage = view.findViewById(R.id.myimage);
+        final ImageView unknownImage = view.findViewById(R.id.calluknownimage);
 
         getActivity().setTitleColor(0x1690);
 
         // Any stored value other than 2, including one never set, shows the switch as off.
-        if (flashLightObj.get("callannouncerr") == 2) {
+        if (announcerPrefs.get("callannouncerr") == 2) {
             //on
             switch_button.setChecked(true);
-            picture1.setImageResource(R.drawable.flashon_callon);
+            announcerImage.setImageResource(R.drawable.flashon_callon);
 
         } else {
             switch_button.setChecked(false);
-            picture1.setImageResource(R.drawable.call_flash_off);
+            announcerImage.setImageResource(R.drawable.call_flash_off);
         }
-        final EditText plus1number = view.findViewById(R.id.savebefore);
-        final EditText plus2number = view.findViewById(R.id.saveafter);
-        objectTwo = new MyPrefs(getActivity());
+        final EditText beforeField = view.findViewById(R.id.savebefore);
+        final EditText afterField = view.findViewById(R.id.saveafter);
+        unknownPrefs = new MyPrefs(getActivity());
         Button submit = view.findViewById(R.id.save);
         // The toast is shown before anything is saved. Both fields are stored exactly as typed,
         // empty text included, in the "flags" preferences file. apply() writes asynchronously.
         submit.setOnClickListener(v -> {
             Toast.makeText(getActivity(), "Successfully Applied", Toast.LENGTH_SHORT).show();
-            final String before = plus1number.getText().toString();
-            final String after = plus2number.getText().toString();
+            final String before = beforeField.getText().toString();
+            final String after = afterField.getText().toString();
             SharedPreferences prefs = getActivity().getSharedPreferences("flags", Context.MODE_PRIVATE);
             final SharedPreferences.Editor editor = prefs.edit();
             editor.putString("savebefore", before);
@@ -82,64 +82,64 @@ public class AnnouncerFragment extends Fragment {
         switch_button.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (switch_button.isChecked()) {
                 switch_button.setChecked(true);
-                picture1.setImageResource(R.drawable.flashon_callon);
-                flashLightObj.setint("callannouncerr", 2);
+                announcerImage.setImageResource(R.drawable.flashon_callon);
+                announcerPrefs.setint("callannouncerr", 2);
                 PackageManager pm = getActivity().getApplicationContext().getPackageManager();
 
-                ComponentName cPackageManager = new ComponentName(getActivity(), ReceiverCall.class);
+                ComponentName receiverComponent = new ComponentName(getActivity(), ReceiverCall.class);
                 // DONT_KILL_APP changes the component state without stopping the running process.
-                pm.setComponentEnabledSetting(cPackageManager, PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+                pm.setComponentEnabledSetting(receiverComponent, PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                         PackageManager.DONT_KILL_APP);
 
                 Toast.makeText(getActivity(), "activated", Toast.LENGTH_SHORT).show();
             } else {
                 //Switch button is OFF
                 switch_button.setChecked(false);
-                picture1.setImageResource(R.drawable.call_flash_off);
+                announcerImage.setImageResource(R.drawable.call_flash_off);
                 // Both switches enable and disable the same ReceiverCall component, so it is
                 // disabled only when the other flag is not at 2 either.
-                flashLightObj.setint("callannouncerr", 0);
+                announcerPrefs.setint("callannouncerr", 0);
                 //disable broadcast receiver using package manager
                 PackageManager pm = getActivity().getApplicationContext().getPackageManager();
-                ComponentName cPackageManager = new ComponentName(getActivity(), ReceiverCall.class);
-                if (objectTwo.get("unkown") != 2) pm.setComponentEnabledSetting(cPackageManager,
+                ComponentName receiverComponent = new ComponentName(getActivity(), ReceiverCall.class);
+                if (unknownPrefs.get("unkown") != 2) pm.setComponentEnabledSetting(receiverComponent,
                         PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
 
                 Toast.makeText(getActivity(), "cancelled", Toast.LENGTH_SHORT).show();
             }
         });
 
-        objectTwo = new MyPrefs(getActivity());
+        unknownPrefs = new MyPrefs(getActivity());
         CheckBox switch_button2 = view.findViewById(R.id.switch_button2);
-        if (objectTwo.get("unkown") == 2) {
+        if (unknownPrefs.get("unkown") == 2) {
             //on
             switch_button2.setChecked(true);
-            picture2.setImageResource(R.drawable.flashon_callon);
+            unknownImage.setImageResource(R.drawable.flashon_callon);
         } else {
 
             switch_button2.setChecked(false);
-            picture2.setImageResource(R.drawable.call_flash_off);
+            unknownImage.setImageResource(R.drawable.call_flash_off);
         }
         switch_button2.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (switch_button2.isChecked()) {
                 switch_button2.setChecked(true);
-                picture2.setImageResource(R.drawable.flashon_callon);
-                objectTwo.setint("unkown", 2);
+                unknownImage.setImageResource(R.drawable.flashon_callon);
+                unknownPrefs.setint("unkown", 2);
                 PackageManager pm = getActivity().getApplicationContext().getPackageManager();
-                ComponentName cPackageManager = new ComponentName(getActivity(), ReceiverCall.class);
-                pm.setComponentEnabledSetting(cPackageManager, PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+                ComponentName receiverComponent = new ComponentName(getActivity(), ReceiverCall.class);
+                pm.setComponentEnabledSetting(receiverComponent, PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                         PackageManager.DONT_KILL_APP);
 
                 Toast.makeText(getActivity(), "activated", Toast.LENGTH_SHORT).show();
             } else {
                 //Switch button is OFF
                 switch_button2.setChecked(false);
-                picture2.setImageResource(R.drawable.call_flash_off);
-                objectTwo.setint("unkown", 0);
+                unknownImage.setImageResource(R.drawable.call_flash_off);
+                unknownPrefs.setint("unkown", 0);
                 //disable broadcast receiver using package manager
                 PackageManager pm = getActivity().getApplicationContext().getPackageManager();
-                ComponentName cPackageManager = new ComponentName(getActivity(), ReceiverCall.class);
-                if (flashLightObj.get("callannouncerr") != 2) pm.setComponentEnabledSetting(cPackageManager,
+                ComponentName receiverComponent = new ComponentName(getActivity(), ReceiverCall.class);
+                if (announcerPrefs.get("callannouncerr") != 2) pm.setComponentEnabledSetting(receiverComponent,
                         PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
 
                 Toast.makeText(getActivity(), "cancelled", Toast.LENGTH_SHORT).show();
