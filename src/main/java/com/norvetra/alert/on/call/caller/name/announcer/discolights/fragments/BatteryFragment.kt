@@ -178,8 +178,8 @@ class BatteryFragment : Fragment() {
     private fun infoDialog() {
         val builder = AlertDialog.Builder(requireContext())
         builder.setMessage(getString(R.string.enable_service_to_turn_on))
-            .setPositiveButton(getString(R.string.got_it)) { di, i ->
-                di?.dismiss()
+            .setPositiveButton(getString(R.string.got_it)) { dialog, _ ->
+                dialog?.dismiss()
             }
         // Each call builds a new dialog and replaces the reference, so onDestroy can only dismiss
         // the most recent one.
@@ -262,8 +262,8 @@ class BatteryFragment : Fragment() {
             binding.bannerView,
             "bottom",
             object : AdCallback() {
-                override fun onAdFailedToLoad(i: LoadAdError?) {
-                    super.onAdFailedToLoad(i)
+                override fun onAdFailedToLoad(loadAdError: LoadAdError?) {
+                    super.onAdFailedToLoad(loadAdError)
                     // Only mainAdviewLayout is hidden on failure; adOneframe keeps its current
                     // visibility.
                     binding.mainAdviewLayout.visibility = View.GONE
