@@ -194,88 +194,87 @@ class CallNameAnnouncerFragment : Fragment() {
     }
 
     fun setClickListeners() {
-        val fragment: CallNameAnnouncerFragment = this
         // Each option toggles only while this app is the default dialer; otherwise an explanation
         // dialog is shown instead.
         binding.cvRingerMode.setOnClickListener(View.OnClickListener { view: View? ->
-            if (fragment.isDefaultDialer) {
-                if (!fragment.ring) {
+            if (isDefaultDialer) {
+                if (!ring) {
                     flashAnnounce!!.setBoolean("callSpeakRing", true)
                     binding.cvRingerMode.setBackgroundResource(R.drawable.shape_selected)
-                    fragment.ring = true
+                    ring = true
                 } else {
                     flashAnnounce!!.setBoolean("callSpeakRing", false)
                     binding.cvRingerMode.setBackgroundResource(R.drawable.shape_unselected)
-                    fragment.ring = false
+                    ring = false
                 }
             } else {
-                fragment.infoDialog()
+                infoDialog()
             }
         })
         binding.cvVibrateMode.setOnClickListener(View.OnClickListener { view: View? ->
-            if (fragment.isDefaultDialer) {
-                if (!fragment.vibrate) {
+            if (isDefaultDialer) {
+                if (!vibrate) {
                     flashAnnounce!!.setBoolean("callSpeakVibrate", true)
                     binding.cvVibrateMode.setBackgroundResource(R.drawable.shape_selected)
-                    fragment.vibrate = true
+                    vibrate = true
                 } else {
                     flashAnnounce!!.setBoolean("callSpeakVibrate", false)
                     binding.cvVibrateMode.setBackgroundResource(R.drawable.shape_unselected)
-                    fragment.vibrate = false
+                    vibrate = false
                 }
             } else {
-                fragment.infoDialog()
+                infoDialog()
             }
         })
         binding.cvSilentMode.setOnClickListener(View.OnClickListener { view: View? ->
-            if (fragment.isDefaultDialer) {
-                if (!fragment.silent) {
+            if (isDefaultDialer) {
+                if (!silent) {
                     flashAnnounce!!.setBoolean("callSpeakSilent", true)
                     binding.cvSilentMode.setBackgroundResource(R.drawable.shape_selected)
-                    fragment.silent = true
+                    silent = true
 
                 } else {
                     flashAnnounce!!.setBoolean("callSpeakSilent", false)
                     binding.cvSilentMode.setBackgroundResource(R.drawable.shape_unselected)
-                    fragment.silent = false
+                    silent = false
                 }
             } else {
-                fragment.infoDialog()
+                infoDialog()
             }
         })
         binding.cvUnknownNumber.setOnClickListener(View.OnClickListener { view: View? ->
-            if (fragment.isDefaultDialer) {
-                if (!fragment.unknown) {
+            if (isDefaultDialer) {
+                if (!unknown) {
                     flashAnnounce!!.setBoolean("unknownAnnouncer", true)
                     binding.cvUnknownNumber.setBackgroundResource(R.drawable.shape_selected)
-                    fragment.unknown = true
+                    unknown = true
                 } else {
                     flashAnnounce!!.setBoolean("unknownAnnouncer", false)
                     binding.cvUnknownNumber.setBackgroundResource(R.drawable.shape_unselected)
-                    fragment.unknown = false
+                    unknown = false
                 }
             } else {
-                fragment.infoDialog()
+                infoDialog()
             }
         })
         binding.cvName.setOnClickListener(View.OnClickListener { view: View? ->
-            if (fragment.isDefaultDialer) {
-                if (!fragment.known) {
+            if (isDefaultDialer) {
+                if (!known) {
                     flashAnnounce!!.setBoolean("callAnnouncer", true)
                     binding.cvName.setBackgroundResource(R.drawable.shape_selected)
-                    fragment.known = true
+                    known = true
                 } else {
                     flashAnnounce!!.setBoolean("callAnnouncer", false)
                     binding.cvName.setBackgroundResource(R.drawable.shape_unselected)
-                    fragment.known = false
+                    known = false
                 }
             } else {
-                fragment.infoDialog()
+                infoDialog()
             }
         })
         // Back is delegated to the activity, so this fragment adds no extra handling of its own.
         binding.backArrow.setOnClickListener(View.OnClickListener { view: View? ->
-            fragment.requireActivity().onBackPressed()
+            requireActivity().onBackPressed()
         })
         // Tapping the right-hand drawable clears the field
         binding.savebefore.setOnTouchListener { v: View?, event: MotionEvent ->
@@ -303,8 +302,8 @@ class CallNameAnnouncerFragment : Fragment() {
             false
         }
         binding.btnTurnOnOFF.setOnClickListener(View.OnClickListener { view: View? ->
-            if (fragment.turnon) {
-                fragment.changeDefaultDialer()
+            if (turnon) {
+                changeDefaultDialer()
             } else {
                 // Below N, a tap while already the default dialer does nothing.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
