@@ -50,7 +50,7 @@ class CallNameAnnouncerFragment : Fragment() {
     var ring = false
     var unknown = false
     var known = false
-    var flashAnnounce: MyPrefHelper? = null
+    var myPrefs: MyPrefHelper? = null
     private var mFirebaseAnalytics: FirebaseAnalytics? = null
     private var count = 1
     val TAG = "CallerNameAnnouncer"
@@ -71,7 +71,7 @@ class CallNameAnnouncerFragment : Fragment() {
         // assigned before loadNativeAd and setClickListeners run.
         mActivity = requireActivity() as AppCompatActivity
         myAnim = AnimationUtils.loadAnimation(requireContext(), R.anim.bounce)
-        flashAnnounce = MyPrefHelper(requireActivity())
+        myPrefs = MyPrefHelper(requireActivity())
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
         requireActivity().setTitleColor(5776)
 
@@ -140,42 +140,42 @@ class CallNameAnnouncerFragment : Fragment() {
     private fun updateViewOnPreferences() {
         // These fields cache the stored flags. The click handlers toggle from them, not from the
         // preferences, so both must be updated together.
-        ring = flashAnnounce!!.getBoolean("callSpeakRing")
-        vibrate = flashAnnounce!!.getBoolean("callSpeakVibrate")
-        silent = flashAnnounce!!.getBoolean("callSpeakSilent")
-        unknown = flashAnnounce!!.getBoolean("unknownAnnouncer")
-        known = flashAnnounce!!.getBoolean("callAnnouncer")
-        if (flashAnnounce!!.getBoolean("callSpeakSilent")) {
+        ring = myPrefs!!.getBoolean("callSpeakRing")
+        vibrate = myPrefs!!.getBoolean("callSpeakVibrate")
+        silent = myPrefs!!.getBoolean("callSpeakSilent")
+        unknown = myPrefs!!.getBoolean("unknownAnnouncer")
+        known = myPrefs!!.getBoolean("callAnnouncer")
+        if (myPrefs!!.getBoolean("callSpeakSilent")) {
             binding.cvSilentMode.setBackgroundResource(R.drawable.shape_selected)
         } else {
             binding.cvSilentMode.setBackgroundResource(R.drawable.shape_unselected)
         }
-        if (flashAnnounce!!.getBoolean("callSpeakVibrate")) {
+        if (myPrefs!!.getBoolean("callSpeakVibrate")) {
             binding.cvVibrateMode.setBackgroundResource(R.drawable.shape_selected)
         } else {
             binding.cvVibrateMode.setBackgroundResource(R.drawable.shape_unselected)
         }
-        if (flashAnnounce!!.getBoolean("callSpeakRing")) {
+        if (myPrefs!!.getBoolean("callSpeakRing")) {
             binding.cvRingerMode.setBackgroundResource(R.drawable.shape_selected)
         } else {
             binding.cvRingerMode.setBackgroundResource(R.drawable.shape_unselected)
         }
-        if (flashAnnounce!!.getBoolean("unknownAnnouncer")) {
+        if (myPrefs!!.getBoolean("unknownAnnouncer")) {
             binding.cvUnknownNumber.setBackgroundResource(R.drawable.shape_selected)
         } else {
             binding.cvUnknownNumber.setBackgroundResource(R.drawable.shape_unselected)
         }
-        if (flashAnnounce!!.getBoolean("callAnnouncer")) {
+        if (myPrefs!!.getBoolean("callAnnouncer")) {
             binding.cvName.setBackgroundResource(R.drawable.shape_selected)
         } else {
             binding.cvName.setBackgroundResource(R.drawable.shape_unselected)
         }
-        binding.savebefore.setText(flashAnnounce!!.getString("startbefore"))
-        binding.saveafter.setText(flashAnnounce!!.getString("startend"))
+        binding.savebefore.setText(myPrefs!!.getString("startbefore"))
+        binding.saveafter.setText(myPrefs!!.getString("startend"))
         // The progress is set before the listener is attached, so the initial load does not fire
         // onProgressChanged. That is why the label is filled by hand on the next line.
-        binding.seekBarRepeat.progress = flashAnnounce!!.getInt("repeatVoice")
-        binding.text1.text = "" + flashAnnounce!!.getInt("repeatVoice")
+        binding.seekBarRepeat.progress = myPrefs!!.getInt("repeatVoice")
+        binding.text1.text = "" + myPrefs!!.getInt("repeatVoice")
         binding.seekBarRepeat.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 binding.text1.text = "" + progress
@@ -183,11 +183,11 @@ class CallNameAnnouncerFragment : Fragment() {
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                val i: Int = seekBar.getProgress()
+                val repeatCount: Int = seekBar.getProgress()
                 // A repeat count of 0 is never stored. Releasing at 0 keeps the previous saved
                 // count even though the label shows 0.
-                if (i != 0) {
-                    flashAnnounce!!.setInt("repeatVoice", i)
+                if (repeatCount != 0) {
+                    myPrefs!!.setInt("repeatVoice", repeatCount)
                 }
             }
         })
@@ -199,11 +199,11 @@ class CallNameAnnouncerFragment : Fragment() {
         binding.cvRingerMode.setOnClickListener(View.OnClickListener { view: View? ->
             if (isDefaultDialer) {
                 if (!ring) {
-                    flashAnnounce!!.setBoolean("callSpeakRing", true)
+                    myPrefs!!.setBoolean("callSpeakRing", true)
                     binding.cvRingerMode.setBackgroundResource(R.drawable.shape_selected)
                     ring = true
                 } else {
-                    flashAnnounce!!.setBoolean("callSpeakRing", false)
+                    myPrefs!!.setBoolean("callSpeakRing", false)
                     binding.cvRingerMode.setBackgroundResource(R.drawable.shape_unselected)
                     ring = false
                 }
@@ -214,11 +214,11 @@ class CallNameAnnouncerFragment : Fragment() {
         binding.cvVibrateMode.setOnClickListener(View.OnClickListener { view: View? ->
             if (isDefaultDialer) {
                 if (!vibrate) {
-                    flashAnnounce!!.setBoolean("callSpeakVibrate", true)
+                    myPrefs!!.setBoolean("callSpeakVibrate", true)
                     binding.cvVibrateMode.setBackgroundResource(R.drawable.shape_selected)
                     vibrate = true
                 } else {
-                    flashAnnounce!!.setBoolean("callSpeakVibrate", false)
+                    myPrefs!!.setBoolean("callSpeakVibrate", false)
                     binding.cvVibrateMode.setBackgroundResource(R.drawable.shape_unselected)
                     vibrate = false
                 }
@@ -229,12 +229,12 @@ class CallNameAnnouncerFragment : Fragment() {
         binding.cvSilentMode.setOnClickListener(View.OnClickListener { view: View? ->
             if (isDefaultDialer) {
                 if (!silent) {
-                    flashAnnounce!!.setBoolean("callSpeakSilent", true)
+                    myPrefs!!.setBoolean("callSpeakSilent", true)
                     binding.cvSilentMode.setBackgroundResource(R.drawable.shape_selected)
                     silent = true
 
                 } else {
-                    flashAnnounce!!.setBoolean("callSpeakSilent", false)
+                    myPrefs!!.setBoolean("callSpeakSilent", false)
                     binding.cvSilentMode.setBackgroundResource(R.drawable.shape_unselected)
                     silent = false
                 }
@@ -245,11 +245,11 @@ class CallNameAnnouncerFragment : Fragment() {
         binding.cvUnknownNumber.setOnClickListener(View.OnClickListener { view: View? ->
             if (isDefaultDialer) {
                 if (!unknown) {
-                    flashAnnounce!!.setBoolean("unknownAnnouncer", true)
+                    myPrefs!!.setBoolean("unknownAnnouncer", true)
                     binding.cvUnknownNumber.setBackgroundResource(R.drawable.shape_selected)
                     unknown = true
                 } else {
-                    flashAnnounce!!.setBoolean("unknownAnnouncer", false)
+                    myPrefs!!.setBoolean("unknownAnnouncer", false)
                     binding.cvUnknownNumber.setBackgroundResource(R.drawable.shape_unselected)
                     unknown = false
                 }
@@ -260,11 +260,11 @@ class CallNameAnnouncerFragment : Fragment() {
         binding.cvName.setOnClickListener(View.OnClickListener { view: View? ->
             if (isDefaultDialer) {
                 if (!known) {
-                    flashAnnounce!!.setBoolean("callAnnouncer", true)
+                    myPrefs!!.setBoolean("callAnnouncer", true)
                     binding.cvName.setBackgroundResource(R.drawable.shape_selected)
                     known = true
                 } else {
-                    flashAnnounce!!.setBoolean("callAnnouncer", false)
+                    myPrefs!!.setBoolean("callAnnouncer", false)
                     binding.cvName.setBackgroundResource(R.drawable.shape_unselected)
                     known = false
                 }
@@ -355,8 +355,8 @@ class CallNameAnnouncerFragment : Fragment() {
                     activity,
                     getString(R.string.successfully_applied), Toast.LENGTH_SHORT
                 ).show()
-                flashAnnounce!!.setString("startbefore", before)
-                flashAnnounce!!.setString("startend", after)
+                myPrefs!!.setString("startbefore", before)
+                myPrefs!!.setString("startend", after)
             } else {
                 Toast.makeText(
                     requireContext(),
@@ -372,11 +372,11 @@ class CallNameAnnouncerFragment : Fragment() {
      */
     private fun serviceShutDown() {
         ring = false; vibrate = false; silent = false; unknown = false; known = false
-        flashAnnounce!!.setBoolean("callSpeakRing", false)
-        flashAnnounce!!.setBoolean("callSpeakVibrate", false)
-        flashAnnounce!!.setBoolean("callSpeakSilent", false)
-        flashAnnounce!!.setBoolean("unknownAnnouncer", false)
-        flashAnnounce!!.setBoolean("callAnnouncer", false)
+        myPrefs!!.setBoolean("callSpeakRing", false)
+        myPrefs!!.setBoolean("callSpeakVibrate", false)
+        myPrefs!!.setBoolean("callSpeakSilent", false)
+        myPrefs!!.setBoolean("unknownAnnouncer", false)
+        myPrefs!!.setBoolean("callAnnouncer", false)
         binding.cvSilentMode.setBackgroundResource(R.drawable.shape_unselected)
         binding.cvVibrateMode.setBackgroundResource(R.drawable.shape_unselected)
         binding.cvRingerMode.setBackgroundResource(R.drawable.shape_unselected)
