@@ -70,7 +70,7 @@ class DownloadedThemesFragment : Fragment() {
 
     private var clickedItem: String? = null
     private var clickedPosition = -1
-    private var deleLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
+    private var deleteLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
 
 
     private lateinit var activity: ThemeActivity
@@ -133,18 +133,18 @@ class DownloadedThemesFragment : Fragment() {
          // The launcher is registered while the view is created, before the fragment is started,
          // as the Activity Result API requires. Its result carries no item, so it acts on the pos
          // and path saved when the item was clicked.
-         deleLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
+         deleteLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
 
                 Toast.makeText(requireContext(), getString(R.string.file_deleted), Toast.LENGTH_SHORT).show()
                 list.removeAt(pos)
                 adapter?.notifyItemRemoved(pos)
                 notifyMediaStore(path)
-                // natDele returns to true whether the user confirmed or cancelled the system
-                // delete dialog.
-                natDele = true
+                // deleteRequestClosed returns to true whether the user confirmed or cancelled the
+                // system delete dialog.
+                deleteRequestClosed = true
             }else{
-                natDele =true
+                deleteRequestClosed =true
             }
         }
 
@@ -256,7 +256,7 @@ class DownloadedThemesFragment : Fragment() {
                 ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, media_id)
             deleteUris.add(mUri)
             // From Android 11 the media row is removed through a system confirmation request, and
-            // the outcome arrives in deleLauncher rather than here.
+            // the outcome arrives in deleteLauncher rather than here.
             val pi = MediaStore.createDeleteRequest(requireActivity().contentResolver, deleteUris)
             val mSender: IntentSender = pi.intentSender
             val mSenderRequest = IntentSenderRequest.Builder(mSender)
@@ -265,10 +265,10 @@ class DownloadedThemesFragment : Fragment() {
                     Intent.FLAG_GRANT_WRITE_URI_PERMISSION,
                     0
                 )
-            deleLauncher!!.launch(mSenderRequest.build())
-            // natDele stays false while the system delete confirmation is open, so onPause skips
-            // setting data during that pause.
-            natDele = false
+            deleteLauncher!!.launch(mSenderRequest.build())
+            // deleteRequestClosed stays false while the system delete confirmation is open, so
+            // onPause skips setting data during that pause.
+            deleteRequestClosed = false
         } else {
             // Before Android 11 the file is deleted directly after the user confirms, and the list
             // entry at pos is removed in the same handler.
@@ -363,13 +363,13 @@ class DownloadedThemesFragment : Fragment() {
             }
         }
 
-        if(natDele){
+        if(deleteRequestClosed){
 
             data = true
         }
     }
 
-    private var natDele = true
+    private var deleteRequestClosed = true
     /** Lets one rebuild at a time fill dummyList and copy it into list. */
     private val queryLock = Mutex()
     override fun onResume() {
