@@ -184,8 +184,7 @@ class DownloadedThemesFragment : Fragment() {
                     binding.recyclerView.adapter = adapter
                     // A remote config flag decides whether the collapsible banner is requested.
                     // When it is off, the ad container stays hidden.
-                    val remote_bkstage_background_sounds = FirebaseRemoteConfig.getInstance().getBoolean("Banner_Incoming_Call_Theme")
-                    if (remote_bkstage_background_sounds){
+                    if (FirebaseRemoteConfig.getInstance().getBoolean("Banner_Incoming_Call_Theme")){
                         loadAperoCollapsibleBanner()
                     }else{
 
