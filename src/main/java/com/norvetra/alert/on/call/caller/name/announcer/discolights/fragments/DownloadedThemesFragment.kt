@@ -226,7 +226,7 @@ class DownloadedThemesFragment : Fragment() {
      * Returns the _id of the last matching row, or 0 when no row has this DATA path or the cursor
      * is null. On Q and above it searches the Files table, below it the Images table.
      */
-    fun getFilePathToMediaID(songPath: String): Long {
+    fun getFilePathToMediaID(filePath: String): Long {
         val contentResolver: ContentResolver = requireActivity().contentResolver
         val contentUri: Uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             MediaStore.Files.getContentUri("external")
@@ -236,9 +236,9 @@ class DownloadedThemesFragment : Fragment() {
         val column_name = MediaStore.Images.Media._ID
         var _id: Long = 0
         val WHERE_CLAUSE = MediaStore.Images.Media.DATA + "=?"
-        val theme = arrayOf(songPath)
+        val selectionArgs = arrayOf(filePath)
         val projection = arrayOf(column_name)
-        val cursor: Cursor? = contentResolver.query(contentUri, projection, WHERE_CLAUSE, theme, null)
+        val cursor: Cursor? = contentResolver.query(contentUri, projection, WHERE_CLAUSE, selectionArgs, null)
         if (cursor != null) while (cursor.moveToNext()) {
             _id = cursor.getString(cursor.getColumnIndex(column_name)).toLong()
         }
@@ -392,8 +392,8 @@ class DownloadedThemesFragment : Fragment() {
 
         Admob.getInstance().loadCollapsibleBannerFragment(activity, getString(R.string.banner_incoming_call_theme),binding.bannerView  ,"bottom",object : AdCallback() {
             // A failed banner load hides the whole ad container rather than leaving an empty slot.
-            override fun onAdFailedToLoad(i: LoadAdError) {
-                super.onAdFailedToLoad(i)
+            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                super.onAdFailedToLoad(loadAdError)
                 binding.mainAdviewLayout.visibility = View.GONE
 
 
