@@ -96,7 +96,7 @@ class FlashCallFragment : Fragment() {
             // The check returns true when CAMERA is not granted. So a missing permission opens the
             // permission dialog, and only a granted one opens NewMainActivity with the "torch"
             // hint.
-            if (checkIfAlreadyHavePermission(Manifest.permission.CAMERA)) {
+            if (isPermissionMissing(Manifest.permission.CAMERA)) {
                 displayPermissionDialog()
             } else {
                 val intent = Intent(requireContext(), NewMainActivity::class.java)
@@ -325,25 +325,25 @@ class FlashCallFragment : Fragment() {
     private fun updatePermissionButtons() {
         if (permissionDialog != null && permissionDialog!!.isShowing) {
             Log.e("RESULTAA", "firstrun")
-            if (!checkIfAlreadyHavePermission(Manifest.permission.ANSWER_PHONE_CALLS)
-                || !checkIfAlreadyHavePermission(Manifest.permission.READ_PHONE_STATE)
+            if (!isPermissionMissing(Manifest.permission.ANSWER_PHONE_CALLS)
+                || !isPermissionMissing(Manifest.permission.READ_PHONE_STATE)
             ) {
                 btnCall!!.setText(R.string.allowed)
             }
-            if (!checkIfAlreadyHavePermission(Manifest.permission.CAMERA)) {
+            if (!isPermissionMissing(Manifest.permission.CAMERA)) {
                 btnCamera!!.setText(R.string.allowed)
             }
 
-            if (!checkIfAlreadyHavePermission(Manifest.permission.READ_CONTACTS) or !checkIfAlreadyHavePermission(
+            if (!isPermissionMissing(Manifest.permission.READ_CONTACTS) or !isPermissionMissing(
                     Manifest.permission.WRITE_CONTACTS
                 )
             ) {
                 btnContact!!.setText(R.string.allowed)
             }
-            if (!checkIfAlreadyHavePermission(Manifest.permission.RECORD_AUDIO)) {
+            if (!isPermissionMissing(Manifest.permission.RECORD_AUDIO)) {
                 btnAudio!!.setText(R.string.allowed)
             }
-            if (!checkIfAlreadyHavePermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (!isPermissionMissing(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 btnStorage!!.setText(R.string.allowed)
             }
         }
@@ -366,7 +366,7 @@ class FlashCallFragment : Fragment() {
         // listener instead of crashing.
         if (btnStorage != null) {
             btnStorage!!.setOnClickListener { view: View? ->
-                if (checkIfAlreadyHavePermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (isPermissionMissing(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     // Requests both storage permissions when READ_EXTERNAL_STORAGE is still
                     // missing. WRITE_EXTERNAL_STORAGE comes first, so its result decides code 992.
                     requestPermissions(
@@ -387,7 +387,7 @@ class FlashCallFragment : Fragment() {
         }
         if (btnContact != null) {
             btnContact!!.setOnClickListener { view: View? ->
-                if (checkIfAlreadyHavePermission(Manifest.permission.READ_CONTACTS)) {
+                if (isPermissionMissing(Manifest.permission.READ_CONTACTS)) {
                     // READ_CONTACTS comes first in this array, so its result decides code 114.
                     requestPermissions(
                         arrayOf(
@@ -407,7 +407,7 @@ class FlashCallFragment : Fragment() {
         }
         if (btnAudio != null) {
             btnAudio!!.setOnClickListener { view: View? ->
-                if (checkIfAlreadyHavePermission(Manifest.permission.RECORD_AUDIO)) {
+                if (isPermissionMissing(Manifest.permission.RECORD_AUDIO)) {
                     requestPermissions(
                         arrayOf(Manifest.permission.RECORD_AUDIO),
                         115
@@ -423,8 +423,8 @@ class FlashCallFragment : Fragment() {
         }
         if (btnCall != null) {
             btnCall!!.setOnClickListener { view: View? ->
-                if (checkIfAlreadyHavePermission(Manifest.permission.ANSWER_PHONE_CALLS) or
-                    checkIfAlreadyHavePermission(Manifest.permission.READ_PHONE_STATE)
+                if (isPermissionMissing(Manifest.permission.ANSWER_PHONE_CALLS) or
+                    isPermissionMissing(Manifest.permission.READ_PHONE_STATE)
                 ) {
                     requestPermissions(
                         arrayOf(
@@ -444,7 +444,7 @@ class FlashCallFragment : Fragment() {
         }
         if (btnCamera != null) {
             btnCamera!!.setOnClickListener { view: View? ->
-                if (checkIfAlreadyHavePermission(Manifest.permission.CAMERA)) {
+                if (isPermissionMissing(Manifest.permission.CAMERA)) {
                     requestPermissions(
                         arrayOf(Manifest.permission.CAMERA),
                         112
@@ -503,7 +503,7 @@ class FlashCallFragment : Fragment() {
     }
 
     // Returns true when the permission has not been granted yet.
-    private fun checkIfAlreadyHavePermission(permission: String): Boolean {
+    private fun isPermissionMissing(permission: String): Boolean {
         return ContextCompat.checkSelfPermission(
             requireContext(),
             permission
