@@ -136,8 +136,8 @@ class FlashCallFragment : Fragment() {
         when (requestCode) {
             // Code 312 opens ThemeActivity on a grant and does nothing on a denial.
             312 -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                val mainActivity = Intent(mActivity, ThemeActivity::class.java)
-                startActivity(mainActivity)
+                val themeIntent = Intent(mActivity, ThemeActivity::class.java)
+                startActivity(themeIntent)
             }
 
             // Code 313 ignores the grant result. On API 28 and above it opens the overlay settings
@@ -495,8 +495,8 @@ class FlashCallFragment : Fragment() {
             getString(R.string.banner_incoming_flash_light),
             binding.bannerView, "bottom", object : AdCallback() {
                 // Hides the whole container on failure so no empty banner space remains.
-                override fun onAdFailedToLoad(i: LoadAdError?) {
-                    super.onAdFailedToLoad(i)
+                override fun onAdFailedToLoad(loadAdError: LoadAdError?) {
+                    super.onAdFailedToLoad(loadAdError)
                     binding.mainAdviewLayout.visibility = View.GONE
                 }
             })
