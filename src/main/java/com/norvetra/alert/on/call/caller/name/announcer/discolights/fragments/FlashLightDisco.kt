@@ -1,5 +1,6 @@
 package com.norvetra.alert.on.call.caller.name.announcer.discolights.fragments
 
+import android.content.Context
 import android.content.pm.PackageManager
 import android.hardware.Camera
 import android.hardware.camera2.CameraAccessException
@@ -64,7 +65,7 @@ class FlashLightDisco : Fragment() {
     private fun initDiscoEffect() {
         // Only API 24 and up use camera2; API 23 and lower use the Camera path.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-            cameraManager = requireActivity().getSystemService("camera") as CameraManager
+            cameraManager = requireActivity().getSystemService(Context.CAMERA_SERVICE) as CameraManager
             try {
                 if (!cameraManager.cameraIdList.isNullOrEmpty()) {
                     // Uses the first camera id that CameraManager lists.
@@ -142,7 +143,7 @@ class FlashLightDisco : Fragment() {
                     // Rescheduling sits in finally, so the blink loop keeps going even when the
                     // torch call fails; only removeCallbacks on flashHandler stops it. Each cycle
                     // is the on time plus 700 ms, about 740 ms on the camera2 path.
-                    flashHandler.postDelayed(flashLightRunnable!!, 700.toLong())
+                    flashHandler.postDelayed(flashLightRunnable!!, 700)
 
                 }
 
