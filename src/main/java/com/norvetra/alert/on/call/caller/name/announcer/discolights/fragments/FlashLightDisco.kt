@@ -201,9 +201,9 @@ class FlashLightDisco : Fragment() {
                 // Each blink on this path opens the camera, sets torch mode and starts preview;
                 // turnOffFlashLight releases it again.
                 cam = Camera.open()
-                val p = cam?.parameters
-                p?.flashMode = Camera.Parameters.FLASH_MODE_TORCH
-                cam?.parameters = p
+                val cameraParams = cam?.parameters
+                cameraParams?.flashMode = Camera.Parameters.FLASH_MODE_TORCH
+                cam?.parameters = cameraParams
                 cam?.startPreview()
             }
         } catch (e: Exception) {
