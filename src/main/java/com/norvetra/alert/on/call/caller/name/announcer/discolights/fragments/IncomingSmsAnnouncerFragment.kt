@@ -63,7 +63,7 @@ class IncomingSmsAnnouncerFragment : Fragment() {
 
 
     private var infoDialog: AlertDialog? = null
-    private var notificationlistnerboolean: AlertDialog? = null
+    private var notificationListenerDialog: AlertDialog? = null
     private val ENABLED_NOTIFICATION_LISTENERS = "enabled_notification_listeners"
     private val ACTION_NOTIFICATION_LISTENER_SETTINGS = "android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"
 
@@ -301,8 +301,8 @@ class IncomingSmsAnnouncerFragment : Fragment() {
         btnTurnOnOFF!!.setOnClickListener {
             if (!mEnable) {
                 if (!isNotificationServiceEnabled()) {
-                    notificationlistnerboolean = alertdialogbox()
-                    notificationlistnerboolean!!.show()
+                    notificationListenerDialog = alertdialogbox()
+                    notificationListenerDialog!!.show()
                 } else {
                     btnTurnOnOFF!!.setBackgroundResource(R.drawable.shape_selected)
                     textMain!!.setText(R.string.turn_off)
@@ -333,7 +333,7 @@ class IncomingSmsAnnouncerFragment : Fragment() {
         if (infoDialog != null && infoDialog!!.isShowing) {
             infoDialog!!.dismiss()
         }
-        notificationlistnerboolean?.dismiss()
+        notificationListenerDialog?.dismiss()
     }
 
     /**

@@ -43,7 +43,7 @@ public class IncomingSmsFlashLightFragment extends Fragment {
     private View view;
     MyPrefs shared_flash;
     CheckBox switch_button1;
-    private AlertDialog notificationlistnerboolean;
+    private AlertDialog notificationListenerDialog;
 
     @Override
     public View onCreateView(@NonNull final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
@@ -76,8 +76,8 @@ public class IncomingSmsFlashLightFragment extends Fragment {
             if (switch_button1.isChecked()) {
                 if (!isNotificationServiceEnabled()) {
                     switch_button1.setChecked(false);
-                    notificationlistnerboolean = alertdialogbox();
-                    notificationlistnerboolean.show();
+                    notificationListenerDialog = alertdialogbox();
+                    notificationListenerDialog.show();
                 } else {
                     switch_button1.setChecked(true);
                     picture1.setImageResource(R.drawable.flashon_callon);

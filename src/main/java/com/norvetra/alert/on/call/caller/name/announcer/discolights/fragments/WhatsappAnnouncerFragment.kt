@@ -31,7 +31,7 @@ class WhatsappAnnouncerFragment : Fragment() {
 
     lateinit var myPrefs: MyPrefHelper
     lateinit var binding: FragmentWhatsAppAnnouncerBinding
-    private var notificationlistnerboolean: AlertDialog? = null
+    private var notificationListenerDialog: AlertDialog? = null
     /**
      * Cached copies of the preference flags. The click handlers flip each option based on these,
      * so every setBoolean call must update the matching field too.
@@ -133,8 +133,8 @@ class WhatsappAnnouncerFragment : Fragment() {
                 !mEnable -> {
 
                     if (!isNotificationServiceEnabled()) {
-                        notificationlistnerboolean = alertdialogbox()
-                        notificationlistnerboolean!!.show()
+                        notificationListenerDialog = alertdialogbox()
+                        notificationListenerDialog!!.show()
                     } else {
                         binding.btnTurnOnOFF.setBackgroundResource(R.drawable.shape_selected)
                         binding.textMain.setText(R.string.turn_off)
@@ -250,7 +250,7 @@ class WhatsappAnnouncerFragment : Fragment() {
         if (infoDialog?.isShowing == true) {
             infoDialog?.dismiss()
         }
-        notificationlistnerboolean?.dismiss()
+        notificationListenerDialog?.dismiss()
 
 
     }
