@@ -346,8 +346,7 @@ class IncomingSmsAnnouncerFragment : Fragment() {
             .setPositiveButton(getString(R.string.got_it)) { dialogInterface, _ ->
                 dialogInterface?.dismiss()
             }
-        val alert = builder.create()
-        infoDialog = alert
+        infoDialog = builder.create()
         infoDialog?.show()
     }
 
@@ -442,9 +441,6 @@ class IncomingSmsAnnouncerFragment : Fragment() {
      * The dialog is only built here. The caller decides when to show it.
      */
     private fun alertdialogbox(): AlertDialog {
-        // late initialize an alert dialog object
-        var dialog: AlertDialog? = null
-
         // Initialize a new instance of alert dialog builder object
         val builder = AlertDialog.Builder(activity)
 
@@ -465,9 +461,7 @@ class IncomingSmsAnnouncerFragment : Fragment() {
         builder.setNegativeButton(R.string.no) { _, _ ->
         }
 
-        dialog = builder.create()
-
-        return dialog
+        return builder.create()
 
     }
 
