@@ -96,8 +96,8 @@ public class IncomingSmsFlashLightFragment extends Fragment {
                 shared_flash.setint("sms", 0);
                 getActivity().stopService(new Intent(getActivity(), BlinkingSmsService.class));
                 PackageManager pm = getActivity().getApplicationContext().getPackageManager();
-                ComponentName cPackageManager = new ComponentName(getActivity(), ReceiverSms.class);
-                pm.setComponentEnabledSetting(cPackageManager, PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+                ComponentName receiverComponent = new ComponentName(getActivity(), ReceiverSms.class);
+                pm.setComponentEnabledSetting(receiverComponent, PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                         PackageManager.DONT_KILL_APP);
 
                 Toast.makeText(getActivity(), "cancelled", Toast.LENGTH_LONG).show();
