@@ -59,9 +59,7 @@ class LanguageSelectionFragment : Fragment() {
 
             // The ad loads only when both this flag and "Native_Language" are true. A key with no
             // Remote Config value reads as false, which hides the ad.
-            val remote: Boolean =
-                FirebaseRemoteConfig.getInstance().getBoolean("Native_language_high")
-            if (remote) {
+            if (FirebaseRemoteConfig.getInstance().getBoolean("Native_language_high")) {
                 loadNativeAd()
             } else {
                 binding.nativeId.visibility = View.GONE
@@ -110,10 +108,7 @@ class LanguageSelectionFragment : Fragment() {
     }
 
     private fun loadNativeAd() {
-        val native = binding.nativeId
-        val remote: Boolean =
-            FirebaseRemoteConfig.getInstance().getBoolean("Native_Language")
-        if (remote) {
+        if (FirebaseRemoteConfig.getInstance().getBoolean("Native_Language")) {
             // Three ad unit ids are passed, and one ad view is filled. A failure hides the ad
             // container, so no empty space is left.
             AperoAd.getInstance().loadNative3SameTime(
@@ -132,7 +127,7 @@ class LanguageSelectionFragment : Fragment() {
                     }
                 })
         } else {
-            native.visibility = View.GONE
+            binding.nativeId.visibility = View.GONE
         }
     }
 
