@@ -10,33 +10,33 @@ import android.widget.RadioButton;
  * view.
  */
 public final class SettingsFragmentClickListener implements View.OnClickListener {
-    public final RadioButton button;
+    public final RadioButton english;
     public final SettingsFragment fragment;
-    public final RadioButton button1;
-    public final RadioButton button2;
-    public final RadioButton button3;
-    public final RadioButton button4;
-    public final RadioButton button5;
+    public final RadioButton hindi;
+    public final RadioButton portuguese;
+    public final RadioButton spanish;
+    public final RadioButton indonesian;
+    public final RadioButton korean;
     public final Dialog dialog;
 
-    public SettingsFragmentClickListener(RadioButton button, SettingsFragment fragment,
-                                         RadioButton button1, RadioButton button2,
-                                         RadioButton button3, RadioButton button4, RadioButton button5,
+    public SettingsFragmentClickListener(RadioButton english, SettingsFragment fragment,
+                                         RadioButton hindi, RadioButton portuguese,
+                                         RadioButton spanish, RadioButton indonesian, RadioButton korean,
                                          Dialog dialog) {
-        this.button = button;
+        this.english = english;
         this.fragment = fragment;
-        this.button1 = button1;
-        this.button2 = button2;
-        this.button3 = button3;
-        this.button4 = button4;
-        this.button5 = button5;
+        this.hindi = hindi;
+        this.portuguese = portuguese;
+        this.spanish = spanish;
+        this.indonesian = indonesian;
+        this.korean = korean;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        SettingsFragment.handleRadioSelection(this.button, this.fragment,
-                this.button1, this.button2, this.button3, this.button4, this.button5,
+        SettingsFragment.handleRadioSelection(this.english, this.fragment,
+                this.hindi, this.portuguese, this.spanish, this.indonesian, this.korean,
                 this.dialog, view);
     }
 }
