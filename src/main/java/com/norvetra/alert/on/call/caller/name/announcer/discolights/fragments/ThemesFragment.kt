@@ -95,10 +95,10 @@ class ThemesFragment : Fragment() {
 
     fun alertDialog(url: String) {
         mCustomDialog = Dialog(activity)
-        val bindingPurchase = DownloadDialogBinding.inflate(requireActivity().layoutInflater)
+        val dialogBinding = DownloadDialogBinding.inflate(requireActivity().layoutInflater)
         mCustomDialog.window?.addFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON)
         mCustomDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        mCustomDialog.setContentView(bindingPurchase.root)
+        mCustomDialog.setContentView(dialogBinding.root)
         mLayoutParams = WindowManager.LayoutParams()
         mCustomDialog.window?.let {
             // Starts from the window's current attributes so that only the size changes below.
@@ -110,7 +110,7 @@ class ThemesFragment : Fragment() {
         // Applied after show so the shown window ends up wrap-content sized.
         mCustomDialog.window?.attributes = mLayoutParams
 
-        bindingPurchase.downloadButton.setOnClickListener {
+        dialogBinding.downloadButton.setOnClickListener {
             downloadGif(url)
             // The download dialog closes right away, and the loading dialog from downloadGif takes
             // its place.
@@ -168,14 +168,14 @@ class ThemesFragment : Fragment() {
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                         .toString() + File.separator + "CallFlashNameAnnouncer" +
                             File.separator + "DownloadedThemes"
-                val file = File(destination)
+                val destinationDir = File(destination)
                 // Creates the folder before it is given to DownloadManager as the destination.
-                if (!file.exists()) {
-                    file.mkdirs()
+                if (!destinationDir.exists()) {
+                    destinationDir.mkdirs()
                 }
 
                 val filepath = destination + File.separator + imageFileName
-                val file1 = File(filepath)
+                val gifFile = File(filepath)
 
                 val mgr =
                     requireActivity().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
@@ -185,7 +185,7 @@ class ThemesFragment : Fragment() {
                 val request = DownloadManager.Request(downloadUri)
                     .setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI or DownloadManager.Request.NETWORK_MOBILE)
                     .setTitle(imageFileName)
-                    .setDestinationUri(Uri.fromFile(file1))
+                    .setDestinationUri(Uri.fromFile(gifFile))
                     .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
 
                 val downloadId = mgr.enqueue(request)
@@ -216,9 +216,9 @@ class ThemesFragment : Fragment() {
                                                     // what makes the theme applied.
                                                     myPrefs.setString(
                                                         "prefGifTheme",
-                                                        file1.absolutePath
+                                                        gifFile.absolutePath
                                                     )
-                                                    Log.d("IMAGE", file1.absolutePath)
+                                                    Log.d("IMAGE", gifFile.absolutePath)
                                                     Toast.makeText(
                                                         requireContext(),
                                                         getString(R.string.theme_applied),
@@ -298,10 +298,10 @@ class ThemesFragment : Fragment() {
     }
 
     private fun relocateApp() {
-        val alertDialog = AlertDialog.Builder(requireContext())
-        alertDialog.setCancelable(true)
-        alertDialog.setMessage(getString(R.string.defauly_dialer))
-        alertDialog.setPositiveButton(
+        val builder = AlertDialog.Builder(requireContext())
+        builder.setCancelable(true)
+        builder.setMessage(getString(R.string.defauly_dialer))
+        builder.setPositiveButton(
             getString(R.string.set_default)
         ) { dialog, _ ->
             val intent = Intent(requireContext(), NewMainActivity::class.java)
@@ -311,12 +311,12 @@ class ThemesFragment : Fragment() {
             startActivity(intent)
             dialog?.dismiss()
         }
-        alertDialog.setNegativeButton(
+        builder.setNegativeButton(
             getString(R.string.cancel)
         ) { dialog, _ ->
             dialog?.dismiss()
         }
-        dialogRelocate = alertDialog.create()
+        dialogRelocate = builder.create()
     }
 
 }
