@@ -284,8 +284,8 @@ class ThemesFragment : Fragment() {
             binding.bannerView, "bottom",
             object : AdCallback() {
                 // The container is shown only after an ad loads and is hidden on failure.
-                override fun onAdFailedToLoad(p0: LoadAdError?) {
-                    super.onAdFailedToLoad(p0)
+                override fun onAdFailedToLoad(loadAdError: LoadAdError?) {
+                    super.onAdFailedToLoad(loadAdError)
                     binding.mainAdviewLayout.visibility = View.GONE
                 }
 
