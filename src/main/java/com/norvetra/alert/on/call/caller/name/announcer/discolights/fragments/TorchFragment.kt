@@ -31,9 +31,9 @@ class TorchFragment : Fragment()
     var sos: ImageView? = null
     var sosoff: ImageView? = null
     var torch: ImageView? = null
-    var constraintLayout: ConstraintLayout? = null
+    var adViewLayout: ConstraintLayout? = null
     lateinit var cameraManager:CameraManager
-    lateinit var editor: SharedPreferences
+    lateinit var flashPrefs: SharedPreferences
     var mCamera:Camera? = null
     private var cameraID: String = ""
     override fun onCreateView(
@@ -59,11 +59,11 @@ class TorchFragment : Fragment()
             }
 
 
-        editor = (requireActivity()).getSharedPreferences("flash", Context.MODE_PRIVATE)
+        flashPrefs = (requireActivity()).getSharedPreferences("flash", Context.MODE_PRIVATE)
 
         // The icon and label are restored from the "flashon" preference saved by turnOnTorch and
         // turnOffTorch.
-        if (editor.getInt("flashon",0)==1){
+        if (flashPrefs.getInt("flashon",0)==1){
             torch!!.setImageResource(R.drawable.oepn)
             status!!.setText(R.string.on)
         }
@@ -89,7 +89,7 @@ class TorchFragment : Fragment()
         sos = view.findViewById(R.id.startblinking)
         sosoff = view.findViewById(R.id.stopblinking)
         torch = view.findViewById(R.id.myflashlight)
-        constraintLayout =view.findViewById(R.id.main_adview_layout)
+        adViewLayout =view.findViewById(R.id.main_adview_layout)
     }
     /**
      * Must run after initViews, because every listener dereferences the views found there.
@@ -108,7 +108,7 @@ class TorchFragment : Fragment()
             try {
                 // The toggle direction comes from the stored "flashon" flag, not from querying the
                 // camera.
-                if (editor.getInt("flashon",0)==1)
+                if (flashPrefs.getInt("flashon",0)==1)
                 {
                     turnOffTorch()
                 }
@@ -156,7 +156,7 @@ class TorchFragment : Fragment()
             override fun onAdFailedToLoad(i: LoadAdError) {
                 super.onAdFailedToLoad(i)
                 // Hides the ad container when the banner fails to load, so no empty space is left.
-                constraintLayout!!.visibility = View.GONE
+                adViewLayout!!.visibility = View.GONE
             }
         })
     }
