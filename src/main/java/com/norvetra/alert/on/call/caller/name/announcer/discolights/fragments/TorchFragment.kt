@@ -126,7 +126,7 @@ class TorchFragment : Fragment()
         try {
             // The torch is switched before the label, icon and stored flag, so a
             // CameraAccessException leaves all three unchanged.
-            cameraManager!!.setTorchMode(cameraID, true)
+            cameraManager.setTorchMode(cameraID, true)
             status!!.setText(R.string.on)
             torch!!.setImageResource(R.drawable.oepn)
             val editor = requireActivity().getSharedPreferences("flash", Context.MODE_PRIVATE).edit()
@@ -141,7 +141,7 @@ class TorchFragment : Fragment()
         try {
             // The torch is switched before the flag and views are updated, so a
             // CameraAccessException leaves them showing on.
-            cameraManager!!.setTorchMode(cameraID, false)
+            cameraManager.setTorchMode(cameraID, false)
             val editor = requireActivity().getSharedPreferences("flash", Context.MODE_PRIVATE).edit()
             editor.putInt("flashon",0)
             editor.apply()
