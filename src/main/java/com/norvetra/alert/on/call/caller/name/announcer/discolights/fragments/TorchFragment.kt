@@ -153,8 +153,8 @@ class TorchFragment : Fragment()
     }
     private fun loadAperoCollapsibleBanner(bannerView: AperoBannerAdView) {
         Admob.getInstance().loadCollapsibleBannerFragment(requireActivity(), getString(R.string.banner_incoming_flash_light_blinking), bannerView, "bottom", object : AdCallback() {
-            override fun onAdFailedToLoad(i: LoadAdError) {
-                super.onAdFailedToLoad(i)
+            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                super.onAdFailedToLoad(loadAdError)
                 // Hides the ad container when the banner fails to load, so no empty space is left.
                 adViewLayout!!.visibility = View.GONE
             }
