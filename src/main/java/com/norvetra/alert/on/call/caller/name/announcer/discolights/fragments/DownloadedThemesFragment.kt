@@ -229,7 +229,7 @@ class DownloadedThemesFragment : Fragment() {
     fun getFilePathToMediaID(filePath: String): Long {
         val contentResolver: ContentResolver = requireActivity().contentResolver
         val contentUri: Uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            MediaStore.Files.getContentUri("external")
+            MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL)
         } else {
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         }
