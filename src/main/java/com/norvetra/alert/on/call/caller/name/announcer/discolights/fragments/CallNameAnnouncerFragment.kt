@@ -50,7 +50,7 @@ class CallNameAnnouncerFragment : Fragment() {
     var ring = false
     var unknown = false
     var known = false
-    var flashAnnounce: MyPrefHelper? = null
+    var myPrefs: MyPrefHelper? = null
     private var mFirebaseAnalytics: FirebaseAnalytics? = null
     private var count = 1
     val TAG = "CallerNameAnnouncer"
@@ -71,7 +71,7 @@ class CallNameAnnouncerFragment : Fragment() {
         // assigned before loadNativeAd and setClickListeners run.
         mActivity = requireActivity() as AppCompatActivity
         myAnim = AnimationUtils.loadAnimation(requireContext(), R.anim.bounce)
-        flashAnnounce = MyPrefHelper(requireActivity())
+        myPrefs = MyPrefHelper(requireActivity())
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
         requireActivity().setTitleColor(5776)
 
@@ -140,42 +140,42 @@ class CallNameAnnouncerFragment : Fragment() {
     private fun updateViewOnPreferences() {
         // These fields cache the stored flags. The click handlers toggle from them, not from the
         // preferences, so both must be updated together.
-        ring = flashAnnounce!!.getBoolean("callSpeakRing")
-        vibrate = flashAnnounce!!.getBoolean("callSpeakVibrate")
-        silent = flashAnnounce!!.getBoolean("callSpeakSilent")
-        unknown = flashAnnounce!!.getBoolean("unknownAnnouncer")
-        known = flashAnnounce!!.getBoolean("callAnnouncer")
-        if (flashAnnounce!!.getBoolean("callSpeakSilent")) {
+        ring = myPrefs!!.getBoolean("callSpeakRing")
+        vibrate = myPrefs!!.getBoolean("callSpeakVibrate")
+        silent = myPrefs!!.getBoolean("callSpeakSilent")
+        unknown = myPrefs!!.getBoolean("unknownAnnouncer")
+        known = myPrefs!!.getBoolean("callAnnouncer")
+        if (myPrefs!!.getBoolean("callSpeakSilent")) {
             binding.cvSilentMode.setBackgroundResource(R.drawable.shape_selected)
         } else {
             binding.cvSilentMode.setBackgroundResource(R.drawable.shape_unselected)
         }
-        if (flashAnnounce!!.getBoolean("callSpeakVibrate")) {
+        if (myPrefs!!.getBoolean("callSpeakVibrate")) {
             binding.cvVibrateMode.setBackgroundResource(R.drawable.shape_selected)
         } else {
             binding.cvVibrateMode.setBackgroundResource(R.drawable.shape_unselected)
         }
-        if (flashAnnounce!!.getBoolean("callSpeakRing")) {
+        if (myPrefs!!.getBoolean("callSpeakRing")) {
             binding.cvRingerMode.setBackgroundResource(R.drawable.shape_selected)
         } else {
             binding.cvRingerMode.setBackgroundResource(R.drawable.shape_unselected)
         }
-        if (flashAnnounce!!.getBoolean("unknownAnnouncer")) {
+        if (myPrefs!!.getBoolean("unknownAnnouncer")) {
             binding.cvUnknownNumber.setBackgroundResource(R.drawable.shape_selected)
         } else {
             binding.cvUnknownNumber.setBackgroundResource(R.drawable.shape_unselected)
         }
-        if (flashAnnounce!!.getBoolean("callAnnouncer")) {
+        if (myPrefs!!.getBoolean("callAnnouncer")) {
             binding.cvName.setBackgroundResource(R.drawable.shape_selected)
         } else {
             binding.cvName.setBackgroundResource(R.drawable.shape_unselected)
         }
-        binding.savebefore.setText(flashAnnounce!!.getString("startbefore"))
-        binding.saveafter.setText(flashAnnounce!!.getString("startend"))
+        binding.savebefore.setText(myPrefs!!.getString("startbefore"))
+        binding.saveafter.setText(myPrefs!!.getString("startend"))
         // The progress is set before the listener is attached, so the initial load does not fire
         // onProgressChanged. That is why the label is filled by hand on the next line.
-        binding.seekBarRepeat.progress = flashAnnounce!!.getInt("repeatVoice")
-        binding.text1.text = "" + flashAnnounce!!.getInt("repeatVoice")
+        binding.seekBarRepeat.progress = myPrefs!!.getInt("repeatVoice")
+        binding.text1.text = "" + myPrefs!!.getInt("repeatVoice")
         binding.seekBarRepeat.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 binding.text1.text = "" + progress
@@ -183,99 +183,98 @@ class CallNameAnnouncerFragment : Fragment() {
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                val i: Int = seekBar.getProgress()
+                val repeatCount: Int = seekBar.getProgress()
                 // A repeat count of 0 is never stored. Releasing at 0 keeps the previous saved
                 // count even though the label shows 0.
-                if (i != 0) {
-                    flashAnnounce!!.setInt("repeatVoice", i)
+                if (repeatCount != 0) {
+                    myPrefs!!.setInt("repeatVoice", repeatCount)
                 }
             }
         })
     }
 
     fun setClickListeners() {
-        val fragment: CallNameAnnouncerFragment = this
         // Each option toggles only while this app is the default dialer; otherwise an explanation
         // dialog is shown instead.
         binding.cvRingerMode.setOnClickListener(View.OnClickListener { view: View? ->
-            if (fragment.isDefaultDialer) {
-                if (!fragment.ring) {
-                    flashAnnounce!!.setBoolean("callSpeakRing", true)
+            if (isDefaultDialer) {
+                if (!ring) {
+                    myPrefs!!.setBoolean("callSpeakRing", true)
                     binding.cvRingerMode.setBackgroundResource(R.drawable.shape_selected)
-                    fragment.ring = true
+                    ring = true
                 } else {
-                    flashAnnounce!!.setBoolean("callSpeakRing", false)
+                    myPrefs!!.setBoolean("callSpeakRing", false)
                     binding.cvRingerMode.setBackgroundResource(R.drawable.shape_unselected)
-                    fragment.ring = false
+                    ring = false
                 }
             } else {
-                fragment.infoDialog()
+                infoDialog()
             }
         })
         binding.cvVibrateMode.setOnClickListener(View.OnClickListener { view: View? ->
-            if (fragment.isDefaultDialer) {
-                if (!fragment.vibrate) {
-                    flashAnnounce!!.setBoolean("callSpeakVibrate", true)
+            if (isDefaultDialer) {
+                if (!vibrate) {
+                    myPrefs!!.setBoolean("callSpeakVibrate", true)
                     binding.cvVibrateMode.setBackgroundResource(R.drawable.shape_selected)
-                    fragment.vibrate = true
+                    vibrate = true
                 } else {
-                    flashAnnounce!!.setBoolean("callSpeakVibrate", false)
+                    myPrefs!!.setBoolean("callSpeakVibrate", false)
                     binding.cvVibrateMode.setBackgroundResource(R.drawable.shape_unselected)
-                    fragment.vibrate = false
+                    vibrate = false
                 }
             } else {
-                fragment.infoDialog()
+                infoDialog()
             }
         })
         binding.cvSilentMode.setOnClickListener(View.OnClickListener { view: View? ->
-            if (fragment.isDefaultDialer) {
-                if (!fragment.silent) {
-                    flashAnnounce!!.setBoolean("callSpeakSilent", true)
+            if (isDefaultDialer) {
+                if (!silent) {
+                    myPrefs!!.setBoolean("callSpeakSilent", true)
                     binding.cvSilentMode.setBackgroundResource(R.drawable.shape_selected)
-                    fragment.silent = true
+                    silent = true
 
                 } else {
-                    flashAnnounce!!.setBoolean("callSpeakSilent", false)
+                    myPrefs!!.setBoolean("callSpeakSilent", false)
                     binding.cvSilentMode.setBackgroundResource(R.drawable.shape_unselected)
-                    fragment.silent = false
+                    silent = false
                 }
             } else {
-                fragment.infoDialog()
+                infoDialog()
             }
         })
         binding.cvUnknownNumber.setOnClickListener(View.OnClickListener { view: View? ->
-            if (fragment.isDefaultDialer) {
-                if (!fragment.unknown) {
-                    flashAnnounce!!.setBoolean("unknownAnnouncer", true)
+            if (isDefaultDialer) {
+                if (!unknown) {
+                    myPrefs!!.setBoolean("unknownAnnouncer", true)
                     binding.cvUnknownNumber.setBackgroundResource(R.drawable.shape_selected)
-                    fragment.unknown = true
+                    unknown = true
                 } else {
-                    flashAnnounce!!.setBoolean("unknownAnnouncer", false)
+                    myPrefs!!.setBoolean("unknownAnnouncer", false)
                     binding.cvUnknownNumber.setBackgroundResource(R.drawable.shape_unselected)
-                    fragment.unknown = false
+                    unknown = false
                 }
             } else {
-                fragment.infoDialog()
+                infoDialog()
             }
         })
         binding.cvName.setOnClickListener(View.OnClickListener { view: View? ->
-            if (fragment.isDefaultDialer) {
-                if (!fragment.known) {
-                    flashAnnounce!!.setBoolean("callAnnouncer", true)
+            if (isDefaultDialer) {
+                if (!known) {
+                    myPrefs!!.setBoolean("callAnnouncer", true)
                     binding.cvName.setBackgroundResource(R.drawable.shape_selected)
-                    fragment.known = true
+                    known = true
                 } else {
-                    flashAnnounce!!.setBoolean("callAnnouncer", false)
+                    myPrefs!!.setBoolean("callAnnouncer", false)
                     binding.cvName.setBackgroundResource(R.drawable.shape_unselected)
-                    fragment.known = false
+                    known = false
                 }
             } else {
-                fragment.infoDialog()
+                infoDialog()
             }
         })
         // Back is delegated to the activity, so this fragment adds no extra handling of its own.
         binding.backArrow.setOnClickListener(View.OnClickListener { view: View? ->
-            fragment.requireActivity().onBackPressed()
+            requireActivity().onBackPressed()
         })
         // Tapping the right-hand drawable clears the field
         binding.savebefore.setOnTouchListener { v: View?, event: MotionEvent ->
@@ -303,8 +302,8 @@ class CallNameAnnouncerFragment : Fragment() {
             false
         }
         binding.btnTurnOnOFF.setOnClickListener(View.OnClickListener { view: View? ->
-            if (fragment.turnon) {
-                fragment.changeDefaultDialer()
+            if (turnon) {
+                changeDefaultDialer()
             } else {
                 // Below N, a tap while already the default dialer does nothing.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -356,8 +355,8 @@ class CallNameAnnouncerFragment : Fragment() {
                     activity,
                     getString(R.string.successfully_applied), Toast.LENGTH_SHORT
                 ).show()
-                flashAnnounce!!.setString("startbefore", before)
-                flashAnnounce!!.setString("startend", after)
+                myPrefs!!.setString("startbefore", before)
+                myPrefs!!.setString("startend", after)
             } else {
                 Toast.makeText(
                     requireContext(),
@@ -373,11 +372,11 @@ class CallNameAnnouncerFragment : Fragment() {
      */
     private fun serviceShutDown() {
         ring = false; vibrate = false; silent = false; unknown = false; known = false
-        flashAnnounce!!.setBoolean("callSpeakRing", false)
-        flashAnnounce!!.setBoolean("callSpeakVibrate", false)
-        flashAnnounce!!.setBoolean("callSpeakSilent", false)
-        flashAnnounce!!.setBoolean("unknownAnnouncer", false)
-        flashAnnounce!!.setBoolean("callAnnouncer", false)
+        myPrefs!!.setBoolean("callSpeakRing", false)
+        myPrefs!!.setBoolean("callSpeakVibrate", false)
+        myPrefs!!.setBoolean("callSpeakSilent", false)
+        myPrefs!!.setBoolean("unknownAnnouncer", false)
+        myPrefs!!.setBoolean("callAnnouncer", false)
         binding.cvSilentMode.setBackgroundResource(R.drawable.shape_unselected)
         binding.cvVibrateMode.setBackgroundResource(R.drawable.shape_unselected)
         binding.cvRingerMode.setBackgroundResource(R.drawable.shape_unselected)

@@ -63,7 +63,7 @@ class IncomingSmsAnnouncerFragment : Fragment() {
 
 
     private var infoDialog: AlertDialog? = null
-    private var notificationlistnerboolean: AlertDialog? = null
+    private var notificationListenerDialog: AlertDialog? = null
     private val ENABLED_NOTIFICATION_LISTENERS = "enabled_notification_listeners"
     private val ACTION_NOTIFICATION_LISTENER_SETTINGS = "android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"
 
@@ -301,8 +301,8 @@ class IncomingSmsAnnouncerFragment : Fragment() {
         btnTurnOnOFF!!.setOnClickListener {
             if (!mEnable) {
                 if (!isNotificationServiceEnabled()) {
-                    notificationlistnerboolean = alertdialogbox()
-                    notificationlistnerboolean!!.show()
+                    notificationListenerDialog = alertdialogbox()
+                    notificationListenerDialog!!.show()
                 } else {
                     btnTurnOnOFF!!.setBackgroundResource(R.drawable.shape_selected)
                     textMain!!.setText(R.string.turn_off)
@@ -333,7 +333,7 @@ class IncomingSmsAnnouncerFragment : Fragment() {
         if (infoDialog != null && infoDialog!!.isShowing) {
             infoDialog!!.dismiss()
         }
-        notificationlistnerboolean?.dismiss()
+        notificationListenerDialog?.dismiss()
     }
 
     /**
@@ -346,8 +346,7 @@ class IncomingSmsAnnouncerFragment : Fragment() {
             .setPositiveButton(getString(R.string.got_it)) { dialogInterface, _ ->
                 dialogInterface?.dismiss()
             }
-        val alert = builder.create()
-        infoDialog = alert
+        infoDialog = builder.create()
         infoDialog?.show()
     }
 
@@ -442,9 +441,6 @@ class IncomingSmsAnnouncerFragment : Fragment() {
      * The dialog is only built here. The caller decides when to show it.
      */
     private fun alertdialogbox(): AlertDialog {
-        // late initialize an alert dialog object
-        var dialog: AlertDialog? = null
-
         // Initialize a new instance of alert dialog builder object
         val builder = AlertDialog.Builder(activity)
 
@@ -465,9 +461,7 @@ class IncomingSmsAnnouncerFragment : Fragment() {
         builder.setNegativeButton(R.string.no) { _, _ ->
         }
 
-        dialog = builder.create()
-
-        return dialog
+        return builder.create()
 
     }
 

@@ -43,7 +43,7 @@ public class IncomingSmsFlashLightFragment extends Fragment {
     private View view;
     MyPrefs shared_flash;
     CheckBox switch_button1;
-    private AlertDialog notificationlistnerboolean;
+    private AlertDialog notificationListenerDialog;
 
     @Override
     public View onCreateView(@NonNull final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
@@ -76,8 +76,8 @@ public class IncomingSmsFlashLightFragment extends Fragment {
             if (switch_button1.isChecked()) {
                 if (!isNotificationServiceEnabled()) {
                     switch_button1.setChecked(false);
-                    notificationlistnerboolean = alertdialogbox();
-                    notificationlistnerboolean.show();
+                    notificationListenerDialog = alertdialogbox();
+                    notificationListenerDialog.show();
                 } else {
                     switch_button1.setChecked(true);
                     picture1.setImageResource(R.drawable.flashon_callon);
@@ -96,8 +96,8 @@ public class IncomingSmsFlashLightFragment extends Fragment {
                 shared_flash.setint("sms", 0);
                 getActivity().stopService(new Intent(getActivity(), BlinkingSmsService.class));
                 PackageManager pm = getActivity().getApplicationContext().getPackageManager();
-                ComponentName cPackageManager = new ComponentName(getActivity(), ReceiverSms.class);
-                pm.setComponentEnabledSetting(cPackageManager, PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+                ComponentName receiverComponent = new ComponentName(getActivity(), ReceiverSms.class);
+                pm.setComponentEnabledSetting(receiverComponent, PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                         PackageManager.DONT_KILL_APP);
 
                 Toast.makeText(getActivity(), "cancelled", Toast.LENGTH_LONG).show();

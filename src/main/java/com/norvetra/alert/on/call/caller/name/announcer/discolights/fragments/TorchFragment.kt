@@ -31,9 +31,9 @@ class TorchFragment : Fragment()
     var sos: ImageView? = null
     var sosoff: ImageView? = null
     var torch: ImageView? = null
-    var constraintLayout: ConstraintLayout? = null
+    var adViewLayout: ConstraintLayout? = null
     lateinit var cameraManager:CameraManager
-    lateinit var editor: SharedPreferences
+    lateinit var flashPrefs: SharedPreferences
     var mCamera:Camera? = null
     private var cameraID: String = ""
     override fun onCreateView(
@@ -59,11 +59,11 @@ class TorchFragment : Fragment()
             }
 
 
-        editor = (requireActivity()).getSharedPreferences("flash", Context.MODE_PRIVATE)
+        flashPrefs = (requireActivity()).getSharedPreferences("flash", Context.MODE_PRIVATE)
 
         // The icon and label are restored from the "flashon" preference saved by turnOnTorch and
         // turnOffTorch.
-        if (editor.getInt("flashon",0)==1){
+        if (flashPrefs.getInt("flashon",0)==1){
             torch!!.setImageResource(R.drawable.oepn)
             status!!.setText(R.string.on)
         }
@@ -89,7 +89,7 @@ class TorchFragment : Fragment()
         sos = view.findViewById(R.id.startblinking)
         sosoff = view.findViewById(R.id.stopblinking)
         torch = view.findViewById(R.id.myflashlight)
-        constraintLayout =view.findViewById(R.id.main_adview_layout)
+        adViewLayout =view.findViewById(R.id.main_adview_layout)
     }
     /**
      * Must run after initViews, because every listener dereferences the views found there.
@@ -108,7 +108,7 @@ class TorchFragment : Fragment()
             try {
                 // The toggle direction comes from the stored "flashon" flag, not from querying the
                 // camera.
-                if (editor.getInt("flashon",0)==1)
+                if (flashPrefs.getInt("flashon",0)==1)
                 {
                     turnOffTorch()
                 }
@@ -126,7 +126,7 @@ class TorchFragment : Fragment()
         try {
             // The torch is switched before the label, icon and stored flag, so a
             // CameraAccessException leaves all three unchanged.
-            cameraManager!!.setTorchMode(cameraID, true)
+            cameraManager.setTorchMode(cameraID, true)
             status!!.setText(R.string.on)
             torch!!.setImageResource(R.drawable.oepn)
             val editor = requireActivity().getSharedPreferences("flash", Context.MODE_PRIVATE).edit()
@@ -141,7 +141,7 @@ class TorchFragment : Fragment()
         try {
             // The torch is switched before the flag and views are updated, so a
             // CameraAccessException leaves them showing on.
-            cameraManager!!.setTorchMode(cameraID, false)
+            cameraManager.setTorchMode(cameraID, false)
             val editor = requireActivity().getSharedPreferences("flash", Context.MODE_PRIVATE).edit()
             editor.putInt("flashon",0)
             editor.apply()
@@ -153,10 +153,10 @@ class TorchFragment : Fragment()
     }
     private fun loadAperoCollapsibleBanner(bannerView: AperoBannerAdView) {
         Admob.getInstance().loadCollapsibleBannerFragment(requireActivity(), getString(R.string.banner_incoming_flash_light_blinking), bannerView, "bottom", object : AdCallback() {
-            override fun onAdFailedToLoad(i: LoadAdError) {
-                super.onAdFailedToLoad(i)
+            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                super.onAdFailedToLoad(loadAdError)
                 // Hides the ad container when the banner fails to load, so no empty space is left.
-                constraintLayout!!.visibility = View.GONE
+                adViewLayout!!.visibility = View.GONE
             }
         })
     }
