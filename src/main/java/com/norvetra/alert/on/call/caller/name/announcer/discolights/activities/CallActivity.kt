@@ -52,12 +52,12 @@ class CallActivity : AppCompatActivity(), OnClickListener {
     private val field = 32
     private var ongoingCall: OngoingCall? = null
     private var disposables: CompositeDisposable? = null
-    private var gif_url: String? = null
+    private var gifPath: String? = null
     var mTts: TextToSpeech? = null
     private var wasInForeground = false
-    var flagcheck = 0
-    var flagchecker = 0
-    var volumechecker = 0
+    var holdState = 0
+    var muteState = 0
+    var speakerState = 0
     lateinit var prefHelper: MyPrefHelper
     var prefs: SharedPreferences? = null
     lateinit var binding: CallActivityBinding
@@ -100,14 +100,14 @@ class CallActivity : AppCompatActivity(), OnClickListener {
         binding.answer.startAnimation(startAnimation)
         binding.hangup.startAnimation(startAnimation)
         mTts = TextToSpeech(this) { }
-        gif_url = prefHelper.getString("prefGifTheme")
+        gifPath = prefHelper.getString("prefGifTheme")
         // The stored background is loaded only when the path is non-empty and the file still
         // exists. Otherwise the layout's own background stays.
-        if (gif_url != null) {
-            if (gif_url!!.isNotEmpty()) {
-                Log.d("IMAGE", gif_url.toString())
-                if (File(gif_url!!).exists()) {
-                    Glide.with(this).load(gif_url).into(binding.imageBackground)
+        if (gifPath != null) {
+            if (gifPath!!.isNotEmpty()) {
+                Log.d("IMAGE", gifPath.toString())
+                if (File(gifPath!!).exists()) {
+                    Glide.with(this).load(gifPath).into(binding.imageBackground)
                 }
             }
         }
@@ -166,42 +166,42 @@ class CallActivity : AppCompatActivity(), OnClickListener {
                     }
                 }.show()
         }
-        // flagchecker is 0 when unmuted and 1 when muted. It decides both the icon shown and which
+        // muteState is 0 when unmuted and 1 when muted. It decides both the icon shown and which
         // call is made next.
         binding.mainCallLayout.mutebuttonoff!!.setOnClickListener {
-            if (flagchecker == 0) {
+            if (muteState == 0) {
                 binding.mainCallLayout.mutebtnon!!.visibility = View.VISIBLE
                 binding.mainCallLayout.mutebtnoff!!.visibility = View.GONE
                 muteOn()
-                flagchecker = 1
+                muteState = 1
             } else {
                 muteOff()
                 binding.mainCallLayout.mutebtnon!!.visibility = View.GONE
                 binding.mainCallLayout.mutebtnoff!!.visibility = View.VISIBLE
-                flagchecker = 0
+                muteState = 0
             }
         }
-        // volumechecker is 0 with the speaker off and 1 with it on.
+        // speakerState is 0 with the speaker off and 1 with it on.
         binding.mainCallLayout.spakerbutton!!.setOnClickListener {
-            if (volumechecker == 0) {
+            if (speakerState == 0) {
                 binding.mainCallLayout.speakerbtnon!!.visibility = View.VISIBLE
                 binding.mainCallLayout.speakerbtnoff!!.visibility = View.GONE
                 loudSpeakerON()
-                volumechecker = 1
+                speakerState = 1
             } else {
                 loudSpeakerOff()
-                volumechecker = 0
+                speakerState = 0
                 binding.mainCallLayout.speakerbtnon!!.visibility = View.GONE
                 binding.mainCallLayout.speakerbtnoff!!.visibility = View.VISIBLE
             }
         }
-        // flagcheck is 0 when the call is not held and 1 when held.
+        // holdState is 0 when the call is not held and 1 when held.
         binding.mainCallLayout.hold!!.setOnClickListener {
-            if (flagcheck == 0) {
+            if (holdState == 0) {
                 ongoingCall!!.hold()
-                flagcheck = 1
+                holdState = 1
             } else {
-                flagcheck = 0
+                holdState = 0
                 ongoingCall!!.unhold()
             }
         }
@@ -231,7 +231,7 @@ class CallActivity : AppCompatActivity(), OnClickListener {
             }
             cursor.close()
         }
-        var iconId = BitmapFactory.decodeResource(
+        var photo = BitmapFactory.decodeResource(
             context.resources,
             R.drawable.person
         )
@@ -244,13 +244,13 @@ class CallActivity : AppCompatActivity(), OnClickListener {
                 ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, id!!.toLong())
             )
             if (inputStream != null) {
-                iconId = BitmapFactory.decodeStream(inputStream)
+                photo = BitmapFactory.decodeStream(inputStream)
             }
             inputStream!!.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return iconId
+        return photo
     }
 
     override fun onStart() {
@@ -310,7 +310,7 @@ class CallActivity : AppCompatActivity(), OnClickListener {
         // The in-call screen becomes visible for every state except RINGING, including the initial
         // -1.
         if (state != Call.STATE_RINGING) {
-            commingcall()
+            showInCallScreen()
         }
 
         if (state == Call.STATE_RINGING) {
@@ -320,32 +320,32 @@ class CallActivity : AppCompatActivity(), OnClickListener {
                 // From Android 8.0 (O), a background start has to go through
                 // startForegroundService. Earlier versions use plain startService.
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> {
-                    val callInteract = Intent(
+                    val announcerIntent = Intent(
                         this,
                         AnnouncerAboveService::class.java
                     )
-                    this.startForegroundService(callInteract)
+                    this.startForegroundService(announcerIntent)
                     //check flash setting perference status
                     if (prefHelper!!.getBoolean("flahlight")) {
-                        val callInteract = Intent(
+                        val flashIntent = Intent(
                             this,
                             FlashService::class.java
                         )
-                        this.startForegroundService(callInteract)
+                        this.startForegroundService(flashIntent)
                     }
                 }
                 else -> {
                     //check flash setting perference status
                     if (prefHelper!!.getBoolean("flahlight")) {
-                        val callInteract =
+                        val flashIntent =
                             Intent(this, FlashService::class.java)
-                        startService(callInteract)
+                        startService(flashIntent)
                     }
-                    val callInteract = Intent(
+                    val announcerIntent = Intent(
                         this,
                         AnnouncerAboveService::class.java
                     )
-                    startService(callInteract)
+                    startService(announcerIntent)
                 }
             }
 
@@ -393,7 +393,7 @@ class CallActivity : AppCompatActivity(), OnClickListener {
     }
 
 
-    fun commingcall() {
+    fun showInCallScreen() {
         binding.incallscreen.visibility = View.VISIBLE
     }
 
@@ -406,9 +406,9 @@ class CallActivity : AppCompatActivity(), OnClickListener {
             val serviceIntent = Intent(this, AnnouncerAboveService::class.java)
             stopService(serviceIntent)
             if (prefHelper!!.getBoolean("flahlight")) {
-                val callInteract =
+                val flashIntent =
                     Intent(this, FlashService::class.java)
-                stopService(callInteract)
+                stopService(flashIntent)
             }
         }
     }
@@ -481,9 +481,9 @@ class CallActivity : AppCompatActivity(), OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         if (prefHelper!!.getBoolean("flahlight")) {
-            val callInteract =
+            val flashIntent =
                 Intent(this, FlashService::class.java)
-            stopService(callInteract)
+            stopService(flashIntent)
         }
         val serviceIntent = Intent(this, AnnouncerAboveService::class.java)
         stopService(serviceIntent)
@@ -497,8 +497,8 @@ class CallActivity : AppCompatActivity(), OnClickListener {
         stopService(serviceIntent)
         //check flash setting perference status
         if (prefHelper.getBoolean("flahlight")) {
-            val callInteract = Intent(this, FlashService::class.java)
-            stopService(callInteract)
+            val flashIntent = Intent(this, FlashService::class.java)
+            stopService(flashIntent)
         }
 
         ongoingCall!!.answer()
@@ -516,9 +516,9 @@ class CallActivity : AppCompatActivity(), OnClickListener {
         val serviceIntent = Intent(this, AnnouncerAboveService::class.java)
         stopService(serviceIntent)
         if (prefHelper!!.getBoolean("flahlight")) {
-            val callInteract =
+            val flashIntent =
                 Intent(this, FlashService::class.java)
-            stopService(callInteract)
+            stopService(flashIntent)
         }
         // The task moves to the back first when the calling service opened this screen. The call
         // is then hung up and the task removed.
