@@ -125,9 +125,7 @@ class CallActivity : AppCompatActivity(), OnClickListener {
             // "tel:5551234", schemeSpecificPart gives "5551234"; a withheld caller has no data and
             // gives "".
             if (intent.data != null) {
-                val uri = intent.data!!
-                val number = uri.schemeSpecificPart
-                Companion.number = number
+                Companion.number = intent.data!!.schemeSpecificPart
             } else {
                 Companion.number = ""
             }
@@ -138,7 +136,6 @@ class CallActivity : AppCompatActivity(), OnClickListener {
 
 
     private fun initViews() {
-        val mainCallLayout = binding.mainCallLayout
         chronometer = binding.simpleChronometer
         fullHangLayout = binding.fullhanglayout
         binding.mainCallLayout.keypadlinearid!!.setOnClickListener {
