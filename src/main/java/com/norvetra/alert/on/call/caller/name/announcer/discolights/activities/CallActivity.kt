@@ -23,6 +23,7 @@ import android.util.Log
 import android.view.View
 import android.view.View.OnClickListener
 import android.view.WindowManager
+import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.Chronometer
 import android.widget.LinearLayout
@@ -95,8 +96,8 @@ class CallActivity : AppCompatActivity(), OnClickListener {
         initViews()
 
         val startAnimation = AnimationUtils.loadAnimation(applicationContext, R.anim.right)
-        // -1 repeats the animation indefinitely while the answer and hang-up buttons are shown.
-        startAnimation.repeatCount = -1
+        // Repeats the animation indefinitely while the answer and hang-up buttons are shown.
+        startAnimation.repeatCount = Animation.INFINITE
         binding.answer.startAnimation(startAnimation)
         binding.hangup.startAnimation(startAnimation)
         mTts = TextToSpeech(this) { }
