@@ -36,10 +36,10 @@ class DialerActivity : AppCompatActivity() {
 
         binding.btn3.setOnClickListener { enterText("3") }
         binding.dial.setOnClickListener {
-            val open = Intent(Intent.ACTION_CALL)
+            val callIntent = Intent(Intent.ACTION_CALL)
             // The typed text is the tel: URI's number, encoded so '#' stays in it; an empty field
             // gives a bare "tel:" URI.
-            open.data = Uri.fromParts("tel", binding.text.text.toString(), null)
+            callIntent.data = Uri.fromParts("tel", binding.text.text.toString(), null)
             // ACTION_CALL needs CALL_PHONE. Without it, only a toast is shown and the permission
             // is not requested here.
             if (checkSelfPermission(Manifest.permission.CALL_PHONE)
@@ -52,26 +52,26 @@ class DialerActivity : AppCompatActivity() {
                     Toast.LENGTH_SHORT
                 ).show()
             } else {
-                startActivity(open)
+                startActivity(callIntent)
             }
         }
         binding.back.setOnClickListener {
-            val st = binding.text.text.toString()
+            val typed = binding.text.text.toString()
             // With an empty field there is nothing to delete, so a toast is shown instead of
             // calling substring with an end of -1.
-            if (st.isEmpty())
+            if (typed.isEmpty())
                 Toast.makeText(this, getString(R.string.no_text_found), Toast.LENGTH_SHORT)
                     .show()
             else {
                 // Drops the last character, e.g. "1234" becomes "123".
-                val s = st.substring(0, st.length - 1)
+                val s = typed.substring(0, typed.length - 1)
                 binding.text.setText(s)
             }
         }
     }
 
     fun enterText(text: String) {
-        val st = binding.text.text.toString()
-        binding.text.setText(st + text)
+        val typed = binding.text.text.toString()
+        binding.text.setText(typed + text)
     }
 }
