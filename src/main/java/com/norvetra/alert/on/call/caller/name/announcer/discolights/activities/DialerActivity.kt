@@ -64,8 +64,7 @@ class DialerActivity : AppCompatActivity() {
                     .show()
             else {
                 // Drops the last character, e.g. "1234" becomes "123".
-                val s = typed.substring(0, typed.length - 1)
-                binding.text.setText(s)
+                binding.text.setText(typed.substring(0, typed.length - 1))
             }
         }
     }
