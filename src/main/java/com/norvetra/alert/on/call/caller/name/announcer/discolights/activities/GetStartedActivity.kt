@@ -56,8 +56,8 @@ class GetStartedActivity : AppCompatActivity() {
             binding.bannerView, "bottom",
             object : AdCallback() {
                 // Hiding the container on failure keeps an empty banner area off the screen.
-                override fun onAdFailedToLoad(i: LoadAdError?) {
-                    super.onAdFailedToLoad(i)
+                override fun onAdFailedToLoad(adError: LoadAdError?) {
+                    super.onAdFailedToLoad(adError)
                     binding.mainAdviewLayout.visibility = View.GONE
                 }
             })
