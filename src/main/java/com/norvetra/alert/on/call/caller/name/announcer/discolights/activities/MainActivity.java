@@ -31,11 +31,11 @@ public class MainActivity extends AppCompatActivity {
         Intent intent = getIntent();
 
 
-        String value = intent.getStringExtra("fragment_hint");
+        String fragmentHint = intent.getStringExtra("fragment_hint");
 
         // The six cases mirror GenActivity's hint strings. Any other value leaves frame_layout
         // empty. A recreated activity gets its fragment back from the saved state.
-        if (savedInstanceState == null) switch (value) {
+        if (savedInstanceState == null) switch (fragmentHint) {
             case "flash_call":
                 FlashCallFragment flashCallFragment = new FlashCallFragment();
                 // All launching extras, the hint included, are passed on as fragment arguments.
