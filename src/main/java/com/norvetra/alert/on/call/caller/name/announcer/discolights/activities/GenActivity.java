@@ -146,9 +146,9 @@ public class GenActivity extends AppCompatActivity {
         SharedPreferences preferences = getSharedPreferences("PREFERENCE", MODE_PRIVATE);
 
         // Defaults to true, so the terms dialog appears on every launch until it is accepted once.
-        boolean bool_value = preferences.getBoolean("mycustomdialog", true);
+        boolean showTermsDialog = preferences.getBoolean("mycustomdialog", true);
 
-        if (bool_value) {
+        if (showTermsDialog) {
 
             Terms();
 
@@ -159,23 +159,23 @@ public class GenActivity extends AppCompatActivity {
             // The helper returns true when the permission is missing, so this branch explains and
             // requests it. Below API 23 permissions are granted at install, so the card goes
             // straight on.
-            if (checkIfAlreadyHavePermission("android.permission.CAMERA") && Build.VERSION.SDK_INT > 22) {
+            if (isPermissionMissing("android.permission.CAMERA") && Build.VERSION.SDK_INT > 22) {
 
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(GenActivity.this);
-                View view1 = getLayoutInflater().inflate(R.layout.perms_dialog, null);
-                builder.setView(view1);
+                View dialogView = getLayoutInflater().inflate(R.layout.perms_dialog, null);
+                builder.setView(dialogView);
 
-                TextView permInstruc = view1.findViewById(R.id.permission_dialog_ok_id);
-                TextView permHeading = view1.findViewById(R.id.permission_dialog_heading_id);
-                TextView permBody = view1.findViewById(R.id.permission_dialog_body_id);
-                TextView permCancel = view1.findViewById(R.id.permission_dialog_cancel_id);
+                TextView permOk = dialogView.findViewById(R.id.permission_dialog_ok_id);
+                TextView permHeading = dialogView.findViewById(R.id.permission_dialog_heading_id);
+                TextView permBody = dialogView.findViewById(R.id.permission_dialog_body_id);
+                TextView permCancel = dialogView.findViewById(R.id.permission_dialog_cancel_id);
 
                 final AlertDialog dialog = builder.create();
                 permHeading.setText("Camera Permission");
                 permBody.setText("Camera permission is needed to use camera for flashlight and flashlight blinking. To properly utilize our service, it is required to allow the permissions");
                 dialog.show();
-                permInstruc.setOnClickListener(new View.OnClickListener() {
+                permOk.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
@@ -222,22 +222,22 @@ public class GenActivity extends AppCompatActivity {
         findViewById(R.id.flash_call_card_id).setOnClickListener(view -> {
             // If either permission is missing, the dialog is shown. The request asks for all
             // three, including ANSWER_PHONE_CALLS, under code 107.
-            if ((checkIfAlreadyHavePermission("android.permission.WRITE_CONTACTS") || checkIfAlreadyHavePermission("android.permission.READ_PHONE_STATE")) && Build.VERSION.SDK_INT > 22) {
+            if ((isPermissionMissing("android.permission.WRITE_CONTACTS") || isPermissionMissing("android.permission.READ_PHONE_STATE")) && Build.VERSION.SDK_INT > 22) {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(GenActivity.this);
-                View view1 = getLayoutInflater().inflate(R.layout.perms_dialog, null);
-                builder.setView(view1);
+                View dialogView = getLayoutInflater().inflate(R.layout.perms_dialog, null);
+                builder.setView(dialogView);
 
-                TextView permInstruc = view1.findViewById(R.id.permission_dialog_ok_id);
-                TextView permHeading = view1.findViewById(R.id.permission_dialog_heading_id);
-                TextView permBody = view1.findViewById(R.id.permission_dialog_body_id);
-                TextView permCancel = view1.findViewById(R.id.permission_dialog_cancel_id);
+                TextView permOk = dialogView.findViewById(R.id.permission_dialog_ok_id);
+                TextView permHeading = dialogView.findViewById(R.id.permission_dialog_heading_id);
+                TextView permBody = dialogView.findViewById(R.id.permission_dialog_body_id);
+                TextView permCancel = dialogView.findViewById(R.id.permission_dialog_cancel_id);
 
                 final AlertDialog dialog = builder.create();
                 permHeading.setText("Contact and Phone State");
                 permBody.setText("Contact permission is needed to get contact from contact list and Phone State permission is needed to detect incoming or outgoing calls. To properly utilize our service, it is required to allow the permissions");
                 dialog.show();
-                permInstruc.setOnClickListener(new View.OnClickListener() {
+                permOk.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
@@ -293,22 +293,22 @@ public class GenActivity extends AppCompatActivity {
 
         findViewById(R.id.disco_light_card_id).setOnClickListener(view -> {
 
-            if ((checkIfAlreadyHavePermission("android.permission.CAMERA")) && Build.VERSION.SDK_INT > 22) {
+            if ((isPermissionMissing("android.permission.CAMERA")) && Build.VERSION.SDK_INT > 22) {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(GenActivity.this);
-                View view1 = getLayoutInflater().inflate(R.layout.perms_dialog, null);
-                builder.setView(view1);
+                View dialogView = getLayoutInflater().inflate(R.layout.perms_dialog, null);
+                builder.setView(dialogView);
 
-                TextView permInstruc = view1.findViewById(R.id.permission_dialog_ok_id);
-                TextView permHeading = view1.findViewById(R.id.permission_dialog_heading_id);
-                TextView permBody = view1.findViewById(R.id.permission_dialog_body_id);
-                TextView permCancel = view1.findViewById(R.id.permission_dialog_cancel_id);
+                TextView permOk = dialogView.findViewById(R.id.permission_dialog_ok_id);
+                TextView permHeading = dialogView.findViewById(R.id.permission_dialog_heading_id);
+                TextView permBody = dialogView.findViewById(R.id.permission_dialog_body_id);
+                TextView permCancel = dialogView.findViewById(R.id.permission_dialog_cancel_id);
 
                 final AlertDialog dialog = builder.create();
                 permHeading.setText("Camera Permission");
                 permBody.setText("Camera permission is needed to use camera for flashlight blinking during disco light. To properly utilize our service, it is required to allow the permissions");
                 dialog.show();
-                permInstruc.setOnClickListener(v -> {
+                permOk.setOnClickListener(v -> {
                     dialog.dismiss();
                     requestPermissions(new String[]{"android.permission.CAMERA"}, 106);
 
@@ -387,19 +387,19 @@ public class GenActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         AlertDialog.Builder builder = new AlertDialog.Builder(GenActivity.this);
-        View view1 = getLayoutInflater().inflate(R.layout.perms_dialog, null);
-        builder.setView(view1);
+        View dialogView = getLayoutInflater().inflate(R.layout.perms_dialog, null);
+        builder.setView(dialogView);
 
-        TextView permInstruc = view1.findViewById(R.id.permission_dialog_ok_id);
-        TextView permHeading = view1.findViewById(R.id.permission_dialog_heading_id);
-        TextView permBody = view1.findViewById(R.id.permission_dialog_body_id);
-        TextView permCancel = view1.findViewById(R.id.permission_dialog_cancel_id);
+        TextView permOk = dialogView.findViewById(R.id.permission_dialog_ok_id);
+        TextView permHeading = dialogView.findViewById(R.id.permission_dialog_heading_id);
+        TextView permBody = dialogView.findViewById(R.id.permission_dialog_body_id);
+        TextView permCancel = dialogView.findViewById(R.id.permission_dialog_cancel_id);
 
         final AlertDialog dialog = builder.create();
         permHeading.setText("Closing App!");
         permBody.setText("Are You Sure, you want to exit this app? Select 'Cancel' to Continue using this app.");
         dialog.show();
-        permInstruc.setOnClickListener(new View.OnClickListener() {
+        permOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -530,14 +530,14 @@ public class GenActivity extends AppCompatActivity {
             dialog.dismiss();
         });
         btnContact.setOnClickListener(view -> {
-            if (checkIfAlreadyHavePermission("android.permission.READ_CONTACTS")) {
+            if (isPermissionMissing("android.permission.READ_CONTACTS")) {
                 requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 114);
             } else {
                 Toast.makeText(this, "Already Allowed!", Toast.LENGTH_SHORT).show();
             }
         });
         btnAudio.setOnClickListener(view -> {
-            if (checkIfAlreadyHavePermission("android.permission.RECORD_AUDIO")) {
+            if (isPermissionMissing("android.permission.RECORD_AUDIO")) {
                 requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 115);
             } else {
                 Toast.makeText(this, "Already Allowed!", Toast.LENGTH_SHORT).show();
@@ -546,8 +546,8 @@ public class GenActivity extends AppCompatActivity {
         btnCall.setOnClickListener(view -> {
             // The non-short-circuit OR evaluates both checks, with the same result as ||. If
             // either is missing, both are requested.
-            if (((checkIfAlreadyHavePermission("android.permission.ANSWER_PHONE_CALLS")) |
-                    (checkIfAlreadyHavePermission("android.permission.READ_PHONE_STATE")))) {
+            if (((isPermissionMissing("android.permission.ANSWER_PHONE_CALLS")) |
+                    (isPermissionMissing("android.permission.READ_PHONE_STATE")))) {
                 requestPermissions(new String[]{Manifest.permission.ANSWER_PHONE_CALLS, Manifest.permission.READ_PHONE_STATE}, 111);
 
 
@@ -556,7 +556,7 @@ public class GenActivity extends AppCompatActivity {
             }
         });
         btnCamera.setOnClickListener(view -> {
-            if (checkIfAlreadyHavePermission("android.permission.CAMERA")) {
+            if (isPermissionMissing("android.permission.CAMERA")) {
 
                 requestPermissions(new String[]{Manifest.permission.CAMERA}, 112);
             } else {
@@ -569,7 +569,7 @@ public class GenActivity extends AppCompatActivity {
     }
 
     // Returns true when the permission is not yet granted
-    private boolean checkIfAlreadyHavePermission(String permission) {
+    private boolean isPermissionMissing(String permission) {
         int result;
         result = ContextCompat.checkSelfPermission(this, permission);
         return result != PackageManager.PERMISSION_GRANTED;
