@@ -570,8 +570,6 @@ public class GenActivity extends AppCompatActivity {
 
     // Returns true when the permission is not yet granted
     private boolean isPermissionMissing(String permission) {
-        int result;
-        result = ContextCompat.checkSelfPermission(this, permission);
-        return result != PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED;
     }
 }
