@@ -159,7 +159,7 @@ public class GenActivity extends AppCompatActivity {
             // The helper returns true when the permission is missing, so this branch explains and
             // requests it. Below API 23 permissions are granted at install, so the card goes
             // straight on.
-            if (isPermissionMissing("android.permission.CAMERA") && Build.VERSION.SDK_INT > 22) {
+            if (isPermissionMissing(Manifest.permission.CAMERA) && Build.VERSION.SDK_INT > 22) {
 
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(GenActivity.this);
@@ -181,7 +181,7 @@ public class GenActivity extends AppCompatActivity {
                         dialog.dismiss();
 
                         // The disco light card uses the same request code 106.
-                        requestPermissions(new String[]{"android.permission.CAMERA"}, 106);
+                        requestPermissions(new String[]{Manifest.permission.CAMERA}, 106);
 
                     }
                 });
@@ -222,7 +222,7 @@ public class GenActivity extends AppCompatActivity {
         findViewById(R.id.flash_call_card_id).setOnClickListener(view -> {
             // If either permission is missing, the dialog is shown. The request asks for all
             // three, including ANSWER_PHONE_CALLS, under code 107.
-            if ((isPermissionMissing("android.permission.WRITE_CONTACTS") || isPermissionMissing("android.permission.READ_PHONE_STATE")) && Build.VERSION.SDK_INT > 22) {
+            if ((isPermissionMissing(Manifest.permission.WRITE_CONTACTS) || isPermissionMissing(Manifest.permission.READ_PHONE_STATE)) && Build.VERSION.SDK_INT > 22) {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(GenActivity.this);
                 View dialogView = getLayoutInflater().inflate(R.layout.perms_dialog, null);
@@ -241,7 +241,7 @@ public class GenActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        requestPermissions(new String[]{"android.permission.ANSWER_PHONE_CALLS", "android.permission.WRITE_CONTACTS", "android.permission.READ_PHONE_STATE"}, 107);
+                        requestPermissions(new String[]{Manifest.permission.ANSWER_PHONE_CALLS, Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_PHONE_STATE}, 107);
 
                     }
                 });
@@ -293,7 +293,7 @@ public class GenActivity extends AppCompatActivity {
 
         findViewById(R.id.disco_light_card_id).setOnClickListener(view -> {
 
-            if ((isPermissionMissing("android.permission.CAMERA")) && Build.VERSION.SDK_INT > 22) {
+            if ((isPermissionMissing(Manifest.permission.CAMERA)) && Build.VERSION.SDK_INT > 22) {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(GenActivity.this);
                 View dialogView = getLayoutInflater().inflate(R.layout.perms_dialog, null);
@@ -310,7 +310,7 @@ public class GenActivity extends AppCompatActivity {
                 dialog.show();
                 permOk.setOnClickListener(v -> {
                     dialog.dismiss();
-                    requestPermissions(new String[]{"android.permission.CAMERA"}, 106);
+                    requestPermissions(new String[]{Manifest.permission.CAMERA}, 106);
 
 
                 });
@@ -530,14 +530,14 @@ public class GenActivity extends AppCompatActivity {
             dialog.dismiss();
         });
         btnContact.setOnClickListener(view -> {
-            if (isPermissionMissing("android.permission.READ_CONTACTS")) {
+            if (isPermissionMissing(Manifest.permission.READ_CONTACTS)) {
                 requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 114);
             } else {
                 Toast.makeText(this, "Already Allowed!", Toast.LENGTH_SHORT).show();
             }
         });
         btnAudio.setOnClickListener(view -> {
-            if (isPermissionMissing("android.permission.RECORD_AUDIO")) {
+            if (isPermissionMissing(Manifest.permission.RECORD_AUDIO)) {
                 requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 115);
             } else {
                 Toast.makeText(this, "Already Allowed!", Toast.LENGTH_SHORT).show();
@@ -546,8 +546,8 @@ public class GenActivity extends AppCompatActivity {
         btnCall.setOnClickListener(view -> {
             // The non-short-circuit OR evaluates both checks, with the same result as ||. If
             // either is missing, both are requested.
-            if (((isPermissionMissing("android.permission.ANSWER_PHONE_CALLS")) |
-                    (isPermissionMissing("android.permission.READ_PHONE_STATE")))) {
+            if (((isPermissionMissing(Manifest.permission.ANSWER_PHONE_CALLS)) |
+                    (isPermissionMissing(Manifest.permission.READ_PHONE_STATE)))) {
                 requestPermissions(new String[]{Manifest.permission.ANSWER_PHONE_CALLS, Manifest.permission.READ_PHONE_STATE}, 111);
 
 
@@ -556,7 +556,7 @@ public class GenActivity extends AppCompatActivity {
             }
         });
         btnCamera.setOnClickListener(view -> {
-            if (isPermissionMissing("android.permission.CAMERA")) {
+            if (isPermissionMissing(Manifest.permission.CAMERA)) {
 
                 requestPermissions(new String[]{Manifest.permission.CAMERA}, 112);
             } else {
