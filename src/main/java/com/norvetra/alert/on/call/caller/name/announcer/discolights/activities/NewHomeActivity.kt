@@ -65,7 +65,7 @@ class NewHomeActivity : AppCompatActivity() {
      * Set only when the permission dialog is passed or dismissed. onResume re-enables app resume
      * only after that point.
      */
-    private var peramsDialogOpen = false
+    private var permissionDialogDone = false
     var explainDialog: AlertDialog? = null
     /**
      * Cooldown in milliseconds after an interstitial closes. Example: an ad closes at
@@ -234,7 +234,7 @@ class NewHomeActivity : AppCompatActivity() {
             )
             startActivity(intent)
             // App resume is switched off before leaving for a system screen. onResume switches it
-            // back on once peramsDialogOpen is set.
+            // back on once permissionDialogDone is set.
             AppOpenManager.getInstance().disableAppResume()
             Global.userPermission = true
             myPrefs.setBoolean(
@@ -396,7 +396,7 @@ class NewHomeActivity : AppCompatActivity() {
     }
 
     /**
-     * checkIfAlreadyHavePermission is true when the camera is not granted. Until camera access is
+     * isPermissionMissing is true when the camera is not granted. Until camera access is
      * given, the permission dialog opens instead of the screen, and the tap is logged only when
      * the screen can open.
      */
@@ -404,7 +404,7 @@ class NewHomeActivity : AppCompatActivity() {
         Global.iterstitialSetting = true
         globalIntent = Intent(this, NewMainActivity::class.java)
         globalIntent!!.putExtra("fragment_hint", "disco_light")
-        if (checkIfAlreadyHavePermission(Manifest.permission.CAMERA)) {
+        if (isPermissionMissing(Manifest.permission.CAMERA)) {
             displayPermissionDialog()
         } else {
             val bundle = Bundle()
@@ -1041,12 +1041,12 @@ class NewHomeActivity : AppCompatActivity() {
         // was seen.
         btnNext.setOnClickListener {
             permissionDialog!!.dismiss()
-            peramsDialogOpen = true
+            permissionDialogDone = true
             AppOpenManager.getInstance().enableAppResume()
         }
         if (btnStorage != null) {
             btnStorage!!.setOnClickListener { v: View? ->
-                if (checkIfAlreadyHavePermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (isPermissionMissing(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     requestPermissions(
                         arrayOf(
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -1062,7 +1062,7 @@ class NewHomeActivity : AppCompatActivity() {
         }
         if (btnContact != null) {
             btnContact!!.setOnClickListener { v: View? ->
-                if (checkIfAlreadyHavePermission(Manifest.permission.READ_CONTACTS)) {
+                if (isPermissionMissing(Manifest.permission.READ_CONTACTS)) {
                     requestPermissions(
                         arrayOf(
                             Manifest.permission.READ_CONTACTS,
@@ -1078,7 +1078,7 @@ class NewHomeActivity : AppCompatActivity() {
         }
         if (btnAudio != null) {
             btnAudio!!.setOnClickListener { v: View? ->
-                if (checkIfAlreadyHavePermission(Manifest.permission.RECORD_AUDIO)) {
+                if (isPermissionMissing(Manifest.permission.RECORD_AUDIO)) {
                     requestPermissions(
                         arrayOf(Manifest.permission.RECORD_AUDIO),
                         115
@@ -1092,7 +1092,7 @@ class NewHomeActivity : AppCompatActivity() {
         }
         if (btnCall != null) {
             btnCall!!.setOnClickListener { v: View? ->
-                if (checkIfAlreadyHavePermission(Manifest.permission.ANSWER_PHONE_CALLS) or checkIfAlreadyHavePermission(
+                if (isPermissionMissing(Manifest.permission.ANSWER_PHONE_CALLS) or isPermissionMissing(
                         Manifest.permission.READ_PHONE_STATE
                     )
                 ) {
@@ -1111,7 +1111,7 @@ class NewHomeActivity : AppCompatActivity() {
         }
         if (btnCamera != null) {
             btnCamera!!.setOnClickListener { v: View? ->
-                if (checkIfAlreadyHavePermission(Manifest.permission.CAMERA)) {
+                if (isPermissionMissing(Manifest.permission.CAMERA)) {
                     requestPermissions(
                         arrayOf(Manifest.permission.CAMERA),
                         112
@@ -1141,13 +1141,13 @@ class NewHomeActivity : AppCompatActivity() {
         // The dialog is cancelable, so Next, Back and outside taps all end here. This stores the
         // pref and re-enables app resume.
         permissionDialog!!.setOnDismissListener { dialog: DialogInterface? ->
-            val p =
+            val editor =
                 getSharedPreferences(
                     "MyCallAnnouncerFlashSharedPreferences",
                     MODE_PRIVATE
                 ).edit()
-            p.putBoolean("permissionDialog", false).apply()
-            peramsDialogOpen = true
+            editor.putBoolean("permissionDialog", false).apply()
+            permissionDialogDone = true
             AppOpenManager.getInstance().enableAppResume()
         }
         // Sets the labels for permissions already granted. It must come after show because
@@ -1156,7 +1156,7 @@ class NewHomeActivity : AppCompatActivity() {
     }
 
     // Returns true when the permission is NOT granted yet
-    private fun checkIfAlreadyHavePermission(permission: String): Boolean {
+    private fun isPermissionMissing(permission: String): Boolean {
         val result = ContextCompat.checkSelfPermission(this, permission)
         return result != PackageManager.PERMISSION_GRANTED
     }
@@ -1171,12 +1171,12 @@ class NewHomeActivity : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             11 -> {
-                if (!checkIfAlreadyHavePermission(Manifest.permission.CAMERA)) {
+                if (!isPermissionMissing(Manifest.permission.CAMERA)) {
                     if (btnCamera != null) {
                         btnCamera!!.setText(R.string.allowed)
                     }
                 }
-                if (!checkIfAlreadyHavePermission(Manifest.permission.READ_CONTACTS) or !checkIfAlreadyHavePermission(
+                if (!isPermissionMissing(Manifest.permission.READ_CONTACTS) or !isPermissionMissing(
                         Manifest.permission.WRITE_CONTACTS
                     )
                 ) {
@@ -1184,31 +1184,31 @@ class NewHomeActivity : AppCompatActivity() {
                         btnContact!!.setText(R.string.allowed)
                     }
                 }
-                if (!checkIfAlreadyHavePermission(Manifest.permission.RECORD_AUDIO)) {
+                if (!isPermissionMissing(Manifest.permission.RECORD_AUDIO)) {
                     if (btnAudio != null) {
                         btnAudio!!.setText(R.string.allowed)
                     }
                 }
-                if (!checkIfAlreadyHavePermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (!isPermissionMissing(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     if (btnStorage != null) {
                         btnStorage!!.setText(R.string.allowed)
                     }
                 }
             }
             13 -> {
-                if (!checkIfAlreadyHavePermission(Manifest.permission.RECORD_AUDIO)) {
+                if (!isPermissionMissing(Manifest.permission.RECORD_AUDIO)) {
                     if (btnAudio != null) {
                         btnAudio!!.setText(R.string.allowed)
                     }
                 }
-                if (!checkIfAlreadyHavePermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (!isPermissionMissing(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     if (btnStorage != null) {
                         btnStorage!!.setText(R.string.allowed)
                     }
                 }
             }
             12 -> {
-                if (!checkIfAlreadyHavePermission(Manifest.permission.READ_CONTACTS) or !checkIfAlreadyHavePermission(
+                if (!isPermissionMissing(Manifest.permission.READ_CONTACTS) or !isPermissionMissing(
                         Manifest.permission.WRITE_CONTACTS
                     )
                 ) {
@@ -1216,26 +1216,26 @@ class NewHomeActivity : AppCompatActivity() {
                         btnContact!!.setText(R.string.allowed)
                     }
                 }
-                if (!checkIfAlreadyHavePermission(Manifest.permission.RECORD_AUDIO)) {
+                if (!isPermissionMissing(Manifest.permission.RECORD_AUDIO)) {
                     if (btnAudio != null) {
                         btnAudio!!.setText(R.string.allowed)
                     }
                 }
-                if (!checkIfAlreadyHavePermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (!isPermissionMissing(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     if (btnStorage != null) {
                         btnStorage!!.setText(R.string.allowed)
                     }
                 }
             }
             14 -> {
-                if (!checkIfAlreadyHavePermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (!isPermissionMissing(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     if (btnStorage != null) {
                         btnStorage!!.setText(R.string.allowed)
                     }
                 }
             }
             10 -> {
-                if (!checkIfAlreadyHavePermission(Manifest.permission.ANSWER_PHONE_CALLS) || !checkIfAlreadyHavePermission(
+                if (!isPermissionMissing(Manifest.permission.ANSWER_PHONE_CALLS) || !isPermissionMissing(
                         Manifest.permission.READ_PHONE_STATE
                     )
                 ) {
@@ -1285,7 +1285,7 @@ class NewHomeActivity : AppCompatActivity() {
      */
     private fun updatePermissionButtons() {
         if (permissionDialog != null && permissionDialog!!.isShowing) {
-            if (!checkIfAlreadyHavePermission(Manifest.permission.ANSWER_PHONE_CALLS) || !checkIfAlreadyHavePermission(
+            if (!isPermissionMissing(Manifest.permission.ANSWER_PHONE_CALLS) || !isPermissionMissing(
                     Manifest.permission.READ_PHONE_STATE
                 )
             ) {
@@ -1293,22 +1293,22 @@ class NewHomeActivity : AppCompatActivity() {
                     btnCall!!.setText(R.string.allowed)
                 }
             }
-            if (!checkIfAlreadyHavePermission(Manifest.permission.CAMERA)) {
+            if (!isPermissionMissing(Manifest.permission.CAMERA)) {
                 if (btnCamera != null) {
                     btnCamera!!.setText(R.string.allowed)
                 }
             }
-            if (!checkIfAlreadyHavePermission(Manifest.permission.READ_CONTACTS) or !checkIfAlreadyHavePermission(Manifest.permission.WRITE_CONTACTS)) {
+            if (!isPermissionMissing(Manifest.permission.READ_CONTACTS) or !isPermissionMissing(Manifest.permission.WRITE_CONTACTS)) {
                 if (btnContact != null) {
                     btnContact!!.setText(R.string.allowed)
                 }
             }
-            if (!checkIfAlreadyHavePermission(Manifest.permission.RECORD_AUDIO)) {
+            if (!isPermissionMissing(Manifest.permission.RECORD_AUDIO)) {
                 if (btnAudio != null) {
                     btnAudio!!.setText(R.string.allowed)
                 }
             }
-            if (!checkIfAlreadyHavePermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (!isPermissionMissing(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 if (btnStorage != null) {
                     btnStorage!!.setText(R.string.allowed)
                 }
@@ -1330,7 +1330,7 @@ class NewHomeActivity : AppCompatActivity() {
         // Each return to this screen triggers a new remote-config fetch, because the interval is
         // 0.
         setupFirebaseRemoteConfigs()
-        if (peramsDialogOpen) {
+        if (permissionDialogDone) {
             AppOpenManager.getInstance().enableAppResume()
         }
 
