@@ -371,8 +371,7 @@ class NewHomeActivity : AppCompatActivity() {
         mFirebaseAnalytics!!.logEvent("CallerNameAnnouncer_tap", bundle)
         // Lowercased with Locale.ROOT so the comparison doesn't depend on the device locale, such
         // as a Turkish dotless i.
-        val s = Build.MANUFACTURER
-        val manufacturer: String = s.lowercase(Locale.ROOT)
+        val manufacturer: String = Build.MANUFACTURER.lowercase(Locale.ROOT)
         if ("xiaomi" == manufacturer) {
             // Xiaomi devices must pass the overlay check in permissionXiaomi before the ad or
             // navigation step.
@@ -1157,8 +1156,7 @@ class NewHomeActivity : AppCompatActivity() {
 
     // Returns true when the permission is NOT granted yet
     private fun isPermissionMissing(permission: String): Boolean {
-        val result = ContextCompat.checkSelfPermission(this, permission)
-        return result != PackageManager.PERMISSION_GRANTED
+        return ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED
     }
 
     /**
