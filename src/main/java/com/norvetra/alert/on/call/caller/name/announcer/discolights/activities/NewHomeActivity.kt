@@ -722,7 +722,7 @@ class NewHomeActivity : AppCompatActivity() {
     private fun permissionXiaomi() {
         if (!Settings.canDrawOverlays(this)) {
             val intent = Intent(
-                "android.settings.action.MANAGE_OVERLAY_PERMISSION",
+                Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                 Uri.parse("package:" + applicationContext.packageName)
             )
             intent.setClassName(
