@@ -55,7 +55,7 @@ class CallActivity : AppCompatActivity(), OnClickListener {
     private var disposables: CompositeDisposable? = null
     private var gifPath: String? = null
     var mTts: TextToSpeech? = null
-    private var wasInForeground = false
+    private var wasInBackground = false
     var holdState = 0
     var muteState = 0
     var speakerState = 0
@@ -72,11 +72,11 @@ class CallActivity : AppCompatActivity(), OnClickListener {
         setContentView(binding.root)
 
         // Registered on a static field of CallService. When the service reports a disconnect, the
-        // task only moves to the back if this screen was opened by the calling service.
+        // task only moves to the back if the app was in the background when the call came in.
         CallService.callDisconnect = object : CallService.CallDisconnect {
             override fun disconnectCall() {
                 Log.d("DEVICE_STATE", "Interface call")
-                if (wasInForeground) {
+                if (wasInBackground) {
                     moveTaskToBack(true)
                 }
             }
@@ -87,7 +87,7 @@ class CallActivity : AppCompatActivity(), OnClickListener {
         val extras = intent.extras
         // True only when the launching intent carries "Calling_Service" set to true. A missing
         // extra or missing extras give false.
-        wasInForeground = extras?.getBoolean("Calling_Service", false) ?: false
+        wasInBackground = extras?.getBoolean("Calling_Service", false) ?: false
 
 
         prefHelper = MyPrefHelper(this)
@@ -518,9 +518,9 @@ class CallActivity : AppCompatActivity(), OnClickListener {
                 Intent(this, FlashService::class.java)
             stopService(flashIntent)
         }
-        // The task moves to the back first when the calling service opened this screen. The call
-        // is then hung up and the task removed.
-        if (wasInForeground) {
+        // The task moves to the back first when the app was in the background when the call came
+        // in. The call is then hung up and the task removed.
+        if (wasInBackground) {
             moveTaskToBack(true)
         }
         ongoingCall!!.hangup()
