@@ -47,13 +47,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 import java.util.List;
 
-/** SMS, WhatsApp and battery announcers and push notifications (jobs 12, 13, 14, 22, 23, 24). */
+/** SMS, WhatsApp and battery announcers and push notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncersTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    // ---- job 12: SMS announcer screen ----
+    // ---- SMS announcer screen ----
     @Test
     public void smsScreen_needsNotificationAccess_optionsFollowTheSwitch() {
         Activity a = openScreen("flash_sms");
@@ -82,7 +82,7 @@ public class AnnouncersTest {
         for (String key : keys) assertFalse(key, flag(key));
     }
 
-    // ---- job 13: WhatsApp announcer screen ----
+    // ---- WhatsApp announcer screen ----
     @Test
     public void whatsappScreen_needsNotificationAccess_optionsFollowTheSwitch() {
         Activity a = openScreen("whatsapp");
@@ -109,7 +109,7 @@ public class AnnouncersTest {
         for (String key : keys) assertFalse(key, flag(key));
     }
 
-    // ---- job 14: battery announcer screen ----
+    // ---- battery announcer screen ----
     @Test
     public void batteryScreen_startsAndStopsTheService_optionsFollowTheSwitch() {
         Activity a = openScreen("battery");
@@ -134,7 +134,7 @@ public class AnnouncersTest {
         for (String key : keys) assertFalse(key, flag(key));
     }
 
-    // ---- job 22: notification listener ----
+    // ---- notification listener ----
     @Test
     public void postedSms_isSpokenWithItsBody_andFlashesForOneAndAHalfSeconds() {
         setFlags("messageEnable", "messageSpeak", "messageName", "sms");
@@ -227,7 +227,7 @@ public class AnnouncersTest {
         assertNull(shadowOf(app).getNextStartedService());
     }
 
-    // ---- job 23: battery level service ----
+    // ---- battery level service ----
     @Test
     public void batteryBroadcast_atFullLevelIsSpoken_untilTheServiceIsDestroyed() {
         setFlags("batteryFull");
@@ -256,7 +256,7 @@ public class AnnouncersTest {
         assertEquals("The Battery level is 100%", lastSpoken());
     }
 
-    // ---- job 24: push messages ----
+    // ---- push messages ----
     @Test
     public void pushMessage_postsNotification213_thatOpensHome() {
         Intent message = new Intent("com.google.firebase.MESSAGING_EVENT")

@@ -69,7 +69,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import io.reactivex.subjects.BehaviorSubject;
 
-/** Jobs 11, 17, 18, 19 and 21: the app as the default dialer, its call screen and announcer. */
+/** The app as the default dialer, its call screen and announcer. */
 @RunWith(RobolectricTestRunner.class)
 public class CallScreenTest {
 
@@ -102,7 +102,7 @@ public class CallScreenTest {
         RxJavaPlugins.reset();
     }
 
-    // ---- job 11: CallNameAnnouncerFragment ----
+    // ---- CallNameAnnouncerFragment ----
 
     @Test
     public void announcerTurnOnRequestsDialerRoleAndTurnsOff() {
@@ -178,7 +178,7 @@ public class CallScreenTest {
         assertEquals("", after.getText().toString());
     }
 
-    // ---- job 17: services.CallService ----
+    // ---- services.CallService ----
 
     @Test
     public void callServiceTracksAddedCallAndOpensCallScreen() throws Exception {
@@ -216,7 +216,7 @@ public class CallScreenTest {
                 OngoingCall.Companion.getArrayListCall().get(0).getDetails().getHandle());
     }
 
-    // ---- job 18: activities.CallActivity ----
+    // ---- activities.CallActivity ----
 
     @Test
     public void callScreenShowsRingingCallerAndAnswersAndHangsUp() {
@@ -289,7 +289,7 @@ public class CallScreenTest {
                 shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
-    // ---- job 19: services.AnnouncerAboveService ----
+    // ---- services.AnnouncerAboveService ----
 
     @Test
     public void announcerSpeaksTheRingingCallersName() {
@@ -370,7 +370,7 @@ public class CallScreenTest {
         assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
     }
 
-    // ---- job 21: activities.DialerActivity ----
+    // ---- activities.DialerActivity ----
 
     @Test
     public void dialerKeysBuildTheNumberAndDialCallsIt() {

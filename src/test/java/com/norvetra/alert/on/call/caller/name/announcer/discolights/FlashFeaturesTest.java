@@ -53,7 +53,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 7, 8, 9, 10 and 20: the feature host, flash on call, torch, disco lights, call flash. */
+/** The feature host, flash on call, torch, disco lights, call flash. */
 @RunWith(RobolectricTestRunner.class)
 public class FlashFeaturesTest {
 
@@ -66,7 +66,7 @@ public class FlashFeaturesTest {
         cameraManager = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
     }
 
-    // Job 7: the hint picks the fragment, the extras become its arguments; Back and destroy stop
+    // The hint picks the fragment, the extras become its arguments; Back and destroy stop
     // FlashService.
     @Test
     public void hintOpensItsFragmentAndLeavingStopsFlashService() {
@@ -103,7 +103,7 @@ public class FlashFeaturesTest {
         }
     }
 
-    // Job 8: the saved "flahlight" sets the switch; switching stores it and swaps the image.
+    // The saved "flahlight" sets the switch; switching stores it and swaps the image.
     @Test
     public void flashCallSwitchStoresFlahlightAndSwapsImage() {
         SharedPreferences prefs = app.getSharedPreferences(MyPrefHelper.MY_PREF, Context.MODE_PRIVATE);
@@ -122,7 +122,7 @@ public class FlashFeaturesTest {
         assertEquals(R.drawable.flashon_callon, resId(image));
     }
 
-    // Job 8, the torch card: without CAMERA its permission dialog, with CAMERA the torch screen.
+    // The torch card: without CAMERA its permission dialog, with CAMERA the torch screen.
     @Test
     public void torchCardAsksForCameraThenOpensTorch() {
         NewMainActivity host = open("flash_call");
@@ -141,7 +141,7 @@ public class FlashFeaturesTest {
         assertEquals("torch", next.getStringExtra("fragment_hint"));
     }
 
-    // Job 9: a tap turns the torch on and stores flashon=1, the next turns it off; SOS starts and
+    // A tap turns the torch on and stores flashon=1, the next turns it off; SOS starts and
     // stops FlashService.
     @Test
     public void torchTapTogglesTheTorchAndSosDrivesFlashService() {
@@ -170,7 +170,7 @@ public class FlashFeaturesTest {
         assertStopped(shadowOf(app).getNextStoppedService());
     }
 
-    // Job 10: panels move one frame every 300 ms, the torch blinks once every 700 ms; leaving
+    // Panels move one frame every 300 ms, the torch blinks once every 700 ms; leaving
     // stops both and leaves the torch off.
     @Test
     public void discoPanelsCycleAndTorchBlinksUntilLeft() {
@@ -199,7 +199,7 @@ public class FlashFeaturesTest {
         assertFalse(shadowOf(cameraManager).getTorchMode("0"));
     }
 
-    // Job 10 on a phone without a camera: the screen opens, and leaving stops the blink loop.
+    // On a phone without a camera: the screen opens, and leaving stops the blink loop.
     @Test
     public void discoWithoutACameraOpensAndLeavingStopsEveryLoop() {
         ActivityController<NewMainActivity> host =
@@ -210,7 +210,7 @@ public class FlashFeaturesTest {
         assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
-    // Job 10 on Android 6 and older: the torch blinks through the older Camera API.
+    // On Android 6 and older: the torch blinks through the older Camera API.
     @Test
     public void discoBlinksThroughTheOlderCameraOnAndroid6() {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
@@ -225,7 +225,7 @@ public class FlashFeaturesTest {
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
     }
 
-    // Job 20: the started service is in the foreground and blinks the torch until it is stopped.
+    // The started service is in the foreground and blinks the torch until it is stopped.
     @Test
     public void flashServiceBlinksUntilStopped() {
         addCameraWithFlash();
@@ -246,7 +246,7 @@ public class FlashFeaturesTest {
         assertFalse(shadowOf(cameraManager).getTorchMode("0"));
     }
 
-    // Job 20: however often the service is started, one blink loop runs; without a camera it
+    // However often the service is started, one blink loop runs; without a camera it
     // still ends when the service is destroyed.
     @Test
     public void flashServiceRunsOneBlinkLoop_andEndsItWithoutACamera() {

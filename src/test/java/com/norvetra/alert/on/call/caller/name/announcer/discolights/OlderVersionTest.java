@@ -89,7 +89,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** Jobs 25-31: the older version's screens, receivers, services and dialer. */
+/** The older version's screens, receivers, services and dialer. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderVersionTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.Locale;
 
-/** Jobs 1 to 6 of shared/JOBS.md section A: splash, language picker, get started, slider, terms, home. */
+/** Splash, language picker, get started, slider, terms, home. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
     private final Locale savedLocale = Locale.getDefault();
@@ -95,7 +95,7 @@ public class OnboardingTest {
         }
     }
 
-    // Job 1: launcher -> splash -> no ad -> language picker (first run) 1.5 s after the ad answer.
+    // Launcher -> splash -> no ad -> language picker (first run) 1.5 s after the ad answer.
     @Test
     public void firstStartShowsLanguagePickerAfterSplash() {
         NewSplashActivity splash = launch();
@@ -117,7 +117,7 @@ public class OnboardingTest {
         assertNull(splash.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer));
     }
 
-    // Job 2: one radio at a time; Done stores and applies the language, then opens Get started.
+    // One radio at a time; Done stores and applies the language, then opens Get started.
     @Test
     public void pickerDoneStoresAppliesAndRoutes() {
         NewSplashActivity splash = launch();
@@ -164,7 +164,7 @@ public class OnboardingTest {
         assertFalse(((RadioButton) picker.findViewById(R.id.english_radio)).isChecked());
     }
 
-    // Job 3: Start -> slider first, then terms, then home.
+    // Start -> slider first, then terms, then home.
     @Test
     public void getStartedRoutesBySliderAndTerms() {
         assertEquals(IntroSliderActivity.class, startFromGetStarted());
@@ -180,7 +180,7 @@ public class OnboardingTest {
         return nextStarted(activity);
     }
 
-    // Job 4: dots follow the page, the last page reads "Get started", Next there leaves for the terms.
+    // Dots follow the page, the last page reads "Get started", Next there leaves for the terms.
     @Test
     public void sliderNextPagesDotsAndLeavesToTerms() {
         IntroSliderActivity activity = start(IntroSliderActivity.class);
@@ -230,7 +230,7 @@ public class OnboardingTest {
         return found;
     }
 
-    // Job 5: Accept stores acceptance and opens home; Decline stores refusal and closes the task.
+    // Accept stores acceptance and opens home; Decline stores refusal and closes the task.
     @Test
     public void termsAcceptOpensHome() {
         TermsConditionActivity activity = start(TermsConditionActivity.class);
@@ -249,7 +249,7 @@ public class OnboardingTest {
         assertTrue(activity.isFinishing());
     }
 
-    // Job 6: first run shows the permission dialog; Next stores the dismissal; the flash card opens its screen.
+    // First run shows the permission dialog; Next stores the dismissal; the flash card opens its screen.
     @Test
     public void homeFirstRunPermissionDialogThenFlashCard() {
         NewHomeActivity home = start(NewHomeActivity.class);

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Locale;
 
-/** Job 15 of shared/JOBS.md: the settings screen reached from Home's settings card. */
+/** The settings screen reached from Home's settings card. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private final Locale savedLocale = Locale.getDefault();

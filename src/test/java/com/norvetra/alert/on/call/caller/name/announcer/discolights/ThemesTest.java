@@ -60,7 +60,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Job 16 (call themes) and the theme background of job 18 (the call screen). */
+/** Call themes, and the theme background of the call screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemesTest {
 
