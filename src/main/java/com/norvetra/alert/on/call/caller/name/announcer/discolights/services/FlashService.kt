@@ -46,8 +46,7 @@ class FlashService : Service() {
                 "Incoming Flash Light"
             }
 
-            val NOTIFICATION_CHANNEL_ID = channelId
-            val builder = NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
+            val builder = NotificationCompat.Builder(this, channelId)
                 .setSmallIcon(R.drawable.ic_launcher_foreground)
                 .setContentTitle("Incoming Flash Light")
                 .setContentText(
@@ -147,7 +146,7 @@ class FlashService : Service() {
             } finally {
                 // Because this is in a finally block, the next blink is scheduled even when a step
                 // throws. Only removeCallbacks ends the loop.
-                mHandler.postDelayed(this, 700.toLong())
+                mHandler.postDelayed(this, 700L)
             }
         }
     }
