@@ -41,7 +41,7 @@ class FlashService : Service() {
         super.onCreate()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             channelId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                buildNotification(getSystemService(NOTIFICATION_SERVICE) as NotificationManager)
+                createNotificationChannel(getSystemService(NOTIFICATION_SERVICE) as NotificationManager)
             } else {
                 "Incoming Flash Light"
             }
@@ -80,7 +80,7 @@ class FlashService : Service() {
         startRepeatingTask()
     }
 
-    private fun buildNotification(notificationManager: NotificationManager): String {
+    private fun createNotificationChannel(notificationManager: NotificationManager): String {
         val channelId = "my_service_channelid"
         val channelName = "My Foreground Service"
         val channel = NotificationChannel(
