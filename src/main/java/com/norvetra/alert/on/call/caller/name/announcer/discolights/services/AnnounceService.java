@@ -167,7 +167,7 @@ public class AnnounceService  extends Service implements TextToSpeech.OnInitList
      * Errors while speaking are swallowed and the finally block always re-posts, so the loop keeps
      * running until stopRepeatingTask removes it.
      */
-    Runnable mStatusChecker = new Runnable() {
+    Runnable mRepeatingTask = new Runnable() {
         @Override
         public void run() {
             try {
@@ -175,12 +175,12 @@ public class AnnounceService  extends Service implements TextToSpeech.OnInitList
                 myspeakingfunction();
             } catch (Exception e) {
             } finally {
-                mHandler.postDelayed(mStatusChecker, tempe);
+                mHandler.postDelayed(mRepeatingTask, tempe);
             }
         }
     };
     void startRepeatingTask() {
-        mStatusChecker.run();
+        mRepeatingTask.run();
     }
     /**
      * Removing the pending callback is the only thing that ends the loop, and onDestroy calls
@@ -188,7 +188,7 @@ public class AnnounceService  extends Service implements TextToSpeech.OnInitList
      */
     void stopRepeatingTask() {
         try {
-            mHandler.removeCallbacks(mStatusChecker);
+            mHandler.removeCallbacks(mRepeatingTask);
         }
         catch (NullPointerException E){
 

@@ -122,11 +122,11 @@ class AnnouncerAboveService : Service() {
         check = 0
 
         // Re-posts itself until the announcement has been spoken `count` times
-        mStatusChecker = Runnable {
+        mRepeatingTask = Runnable {
             // check counts announcements handed to the engine. The loop ends once it equals count,
             // for example after 3 announcements when "repeatVoice" is 3.
             if (check == count) {
-                mHandler.removeCallbacks(mStatusChecker!!)
+                mHandler.removeCallbacks(mRepeatingTask!!)
             } else {
 
                 if (saved == null && savedAfter == null) {
@@ -177,13 +177,13 @@ class AnnouncerAboveService : Service() {
                         }
                     }
                 }
-                mHandler.post(mStatusChecker!!)
+                mHandler.post(mRepeatingTask!!)
                 Log.e("TAGRESULT" , "$check")
             }
         }
 
         // The first post starts the loop. After that the runnable posts itself.
-        mHandler.post(mStatusChecker!!)
+        mHandler.post(mRepeatingTask!!)
 
     }
 
@@ -191,7 +191,7 @@ class AnnouncerAboveService : Service() {
         return null
     }
 
-    private var mStatusChecker: Runnable? = null
+    private var mRepeatingTask: Runnable? = null
 
     /**
      * Ringer mode picks the preference that gates speaking: vibrate uses "callSpeakVibrate",
@@ -244,12 +244,12 @@ class AnnouncerAboveService : Service() {
     }
 
     /**
-     * mStatusChecker stays null if speaking never started. The caught NullPointerException keeps
+     * mRepeatingTask stays null if speaking never started. The caught NullPointerException keeps
      * onDestroy from failing.
      */
     private fun stopRepeatingTask() {
         try {
-            mHandler.removeCallbacks(mStatusChecker!!)
+            mHandler.removeCallbacks(mRepeatingTask!!)
         } catch (e: NullPointerException) {
         }
     }

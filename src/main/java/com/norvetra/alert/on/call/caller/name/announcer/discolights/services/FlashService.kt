@@ -99,13 +99,13 @@ class FlashService : Service() {
     private fun startRepeatingTask() {
         // The first blink runs right away on the calling thread. Each later blink is posted to the
         // main looper. A pending post is dropped first, so only one blink loop runs.
-        mHandler.removeCallbacks(mStatusChecker)
-        mStatusChecker.run()
+        mHandler.removeCallbacks(mRepeatingTask)
+        mRepeatingTask.run()
     }
 
     fun stopRepeatingTask() {
         // Dropping the pending post stops the blink loop, even when the torch call below throws.
-        mHandler.removeCallbacks(mStatusChecker)
+        mHandler.removeCallbacks(mRepeatingTask)
         try {
             // Only the legacy Camera path runs on M and below. On newer versions the torch is
             // switched through CameraManager.
@@ -120,7 +120,7 @@ class FlashService : Service() {
     }
 
     // Flashes the torch once, then schedules itself again
-    private val mStatusChecker: Runnable = object : Runnable {
+    private val mRepeatingTask: Runnable = object : Runnable {
         override fun run() {
             try {
                 context = this@FlashService

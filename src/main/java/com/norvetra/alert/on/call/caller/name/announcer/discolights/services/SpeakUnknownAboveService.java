@@ -162,7 +162,7 @@ public  class SpeakUnknownAboveService extends android.app.Service implements Te
      * Speaking errors are swallowed and the finally block always re-posts, so only
      * stopRepeatingTask ends the loop.
      */
-    Runnable mStatusChecker = new Runnable() {
+    Runnable mRepeatingTask = new Runnable() {
         @Override
         public void run() {
             try {
@@ -170,16 +170,16 @@ public  class SpeakUnknownAboveService extends android.app.Service implements Te
                 speakingfunction();
             } catch (Exception e) {
             } finally {
-                mHandler.postDelayed(mStatusChecker, tempe);
+                mHandler.postDelayed(mRepeatingTask, tempe);
             }
         }
     };
     void repeatthread() {
-        mStatusChecker.run();
+        mRepeatingTask.run();
     }
     void stopRepeatingTask() {
         try {
-            mHandler.removeCallbacks(mStatusChecker);
+            mHandler.removeCallbacks(mRepeatingTask);
         }
         catch (NullPointerException E){
 

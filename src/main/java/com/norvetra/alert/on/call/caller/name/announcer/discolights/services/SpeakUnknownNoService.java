@@ -159,7 +159,7 @@ public class SpeakUnknownNoService extends Service implements TextToSpeech.OnIni
         return null;
     }
 
-    Runnable mStatusChecker = new Runnable() {
+    Runnable mRepeatingTask = new Runnable() {
         @Override
         public void run() {
             // The finally block reschedules even when speaking throws, so the loop runs until the
@@ -170,19 +170,19 @@ public class SpeakUnknownNoService extends Service implements TextToSpeech.OnIni
             } catch (Exception e) {
             } finally {
                 //this method will call this runnable after few seconds
-                mHandler.postDelayed(mStatusChecker, tempe);
+                mHandler.postDelayed(mRepeatingTask, tempe);
             }
         }
     };
 
     void repeatthread() {
-        mStatusChecker.run();
+        mRepeatingTask.run();
     }
 
     //method to stop repeating the task
     void stopRepeatingTask() {
         try {
-            mHandler.removeCallbacks(mStatusChecker);
+            mHandler.removeCallbacks(mRepeatingTask);
         } catch (NullPointerException ignored) {
         }
     }
