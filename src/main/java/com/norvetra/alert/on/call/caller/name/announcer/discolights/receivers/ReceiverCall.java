@@ -45,7 +45,7 @@ public class ReceiverCall extends BroadcastReceiver {
                     // "myunknown" and SpeakUnknownNoService announces it.
                     if (mynumberchecker == false){
                         myflag=phNumber;
-                        SharedPreferences sharedPreferences3 = context.getSharedPreferences("myunknown",0);
+                        SharedPreferences sharedPreferences3 = context.getSharedPreferences("myunknown",Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor3 = sharedPreferences3.edit();
                         editor3.putString("myunknownon",myflag);
                         editor3.apply();
@@ -58,7 +58,7 @@ public class ReceiverCall extends BroadcastReceiver {
                         }
                     }else if (mynumberchecker == true){
                         namecontact = getContactName(phNumber, context);
-                        SharedPreferences sharedPreferences1 = context.getSharedPreferences("myknown",0);
+                        SharedPreferences sharedPreferences1 = context.getSharedPreferences("myknown",Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor1 = sharedPreferences1.edit();
                         editor1.putString("myknownon",namecontact);
                         editor1.apply();

@@ -43,7 +43,7 @@ public class AnnounceService  extends Service implements TextToSpeech.OnInitList
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
-        SharedPreferences sharedPreferences5 = getSharedPreferences("hellow",0);
+        SharedPreferences sharedPreferences5 = getSharedPreferences("hellow",Context.MODE_PRIVATE);
         textchecker = sharedPreferences5.getInt("hellow",0);
         // Each start works from the base interval, not from what onCreate or earlier starts left.
         tempe = 2000;
@@ -114,7 +114,7 @@ public class AnnounceService  extends Service implements TextToSpeech.OnInitList
 
     public void onCreate() {
         super.onCreate();
-        SharedPreferences sharedPreferences5 = getSharedPreferences("hellow",0);
+        SharedPreferences sharedPreferences5 = getSharedPreferences("hellow",Context.MODE_PRIVATE);
         textchecker = sharedPreferences5.getInt("hellow",0);
         if (textchecker != 0){
             if (textchecker == 1){
@@ -201,7 +201,7 @@ public class AnnounceService  extends Service implements TextToSpeech.OnInitList
      * saved.
      */
     private void myspeakingfunction(){
-        SharedPreferences pref = getSharedPreferences("flags",0);
+        SharedPreferences pref = getSharedPreferences("flags",Context.MODE_PRIVATE);
         String languagecode;
         String savebefore;
         String saveafter;

@@ -45,7 +45,7 @@ public  class SpeakUnknownAboveService extends android.app.Service implements Te
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
-        SharedPreferences sharedPreferences5 = getSharedPreferences("hellow",0);
+        SharedPreferences sharedPreferences5 = getSharedPreferences("hellow",Context.MODE_PRIVATE);
         textchecker = sharedPreferences5.getInt("hellow",0);
         // Each start works from the base interval, not from what onCreate or earlier starts left.
         tempe = 2000;
@@ -112,7 +112,7 @@ public  class SpeakUnknownAboveService extends android.app.Service implements Te
         // With "hellow" unset, tempe becomes 3000 ms here. Value 1 gives 6000 and value 3 gives
         // 8003. Any other value v gives 2000 * v.
         super.onCreate();
-        SharedPreferences sharedPreferences5 = getSharedPreferences("hellow",0);
+        SharedPreferences sharedPreferences5 = getSharedPreferences("hellow",Context.MODE_PRIVATE);
         textchecker = sharedPreferences5.getInt("hellow",0);
         if (textchecker != 0){
             if (textchecker == 1){
@@ -190,7 +190,7 @@ public  class SpeakUnknownAboveService extends android.app.Service implements Te
      * saveafter from "flags", or by a default phrase when neither is saved.
      */
     private void speakingfunction(){
-        SharedPreferences pref = getSharedPreferences("flags",0);
+        SharedPreferences pref = getSharedPreferences("flags",Context.MODE_PRIVATE);
         String languagecode;
         String savebefore;
         String saveafter;
