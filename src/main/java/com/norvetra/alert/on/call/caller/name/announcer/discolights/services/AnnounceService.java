@@ -24,12 +24,12 @@ import java.util.Locale;
 import java.util.Objects;
 
 /**
- * Foreground service that repeats the known caller's name through text-to-speech every tempe
+ * Foreground service that repeats the known caller's name through text-to-speech every interval
  * milliseconds until it is stopped.
  */
 public class AnnounceService  extends Service implements TextToSpeech.OnInitListener, TextToSpeech.OnUtteranceCompletedListener {
     private TextToSpeech mTts;
-    int tempe = 2000;
+    int interval = 2000;
     int w;
     int x;
     int y;
@@ -39,33 +39,33 @@ public class AnnounceService  extends Service implements TextToSpeech.OnInitList
     Thread t = null;
     private Thread thread;
 
-    int textchecker;
+    int intervalSetting;
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
         SharedPreferences sharedPreferences5 = getSharedPreferences("hellow",Context.MODE_PRIVATE);
-        textchecker = sharedPreferences5.getInt("hellow",0);
+        intervalSetting = sharedPreferences5.getInt("hellow",0);
         // Each start works from the base interval, not from what onCreate or earlier starts left.
-        tempe = 2000;
-        if (textchecker != 0){
-            if (textchecker == 1){
+        interval = 2000;
+        if (intervalSetting != 0){
+            if (intervalSetting == 1){
                 w = 1 * 4000;
-                tempe  = tempe+textchecker;
-                tempe = w+textchecker;
-            }else if (textchecker == 0){
+                interval  = interval+intervalSetting;
+                interval = w+intervalSetting;
+            }else if (intervalSetting == 0){
                 x = 1000 * 4;
-                tempe = x + 1;
-            }else if (textchecker == 3){
-                x = textchecker * 1000;
-                tempe = tempe + textchecker;
-                tempe = x+textchecker;
+                interval = x + 1;
+            }else if (intervalSetting == 3){
+                x = intervalSetting * 1000;
+                interval = interval + intervalSetting;
+                interval = x+intervalSetting;
             }else {
-                tempe = tempe*textchecker;
+                interval = interval*intervalSetting;
             }
 
         }else {
             y = 1000 * 4;
-            tempe = tempe + y;
+            interval = interval + y;
 
         }
 
@@ -115,28 +115,28 @@ public class AnnounceService  extends Service implements TextToSpeech.OnInitList
     public void onCreate() {
         super.onCreate();
         SharedPreferences sharedPreferences5 = getSharedPreferences("hellow",Context.MODE_PRIVATE);
-        textchecker = sharedPreferences5.getInt("hellow",0);
-        if (textchecker != 0){
-            if (textchecker == 1){
+        intervalSetting = sharedPreferences5.getInt("hellow",0);
+        if (intervalSetting != 0){
+            if (intervalSetting == 1){
                 w = 1 * 4000;
-                tempe  = tempe+textchecker;
-                tempe = w+textchecker;
+                interval  = interval+intervalSetting;
+                interval = w+intervalSetting;
 
-            }else if (textchecker == 0){
+            }else if (intervalSetting == 0){
                 x = 1000 * 4;
-                tempe = textchecker + tempe;
-                tempe = x +textchecker;
-            }else if (textchecker == 3){
-                x = textchecker * 1000;
-                tempe = tempe + textchecker;
-                tempe = x+textchecker;
+                interval = intervalSetting + interval;
+                interval = x +intervalSetting;
+            }else if (intervalSetting == 3){
+                x = intervalSetting * 1000;
+                interval = interval + intervalSetting;
+                interval = x+intervalSetting;
             }else {
-                tempe = tempe*textchecker;
+                interval = interval*intervalSetting;
             }
 
         }else {
             y = 1000 * 4;
-            tempe = tempe + y;
+            interval = interval + y;
 
         }
         mHandler = new Handler();
@@ -160,7 +160,7 @@ public class AnnounceService  extends Service implements TextToSpeech.OnInitList
     }
     @Override
     public void onInit(int i) {
-        // Speaks right away, then re-posts itself every tempe ms.
+        // Speaks right away, then re-posts itself every interval ms.
         if (i == TextToSpeech.SUCCESS) startRepeatingTask();
     }
     /**
@@ -175,7 +175,7 @@ public class AnnounceService  extends Service implements TextToSpeech.OnInitList
                 myspeakingfunction();
             } catch (Exception e) {
             } finally {
-                mHandler.postDelayed(mRepeatingTask, tempe);
+                mHandler.postDelayed(mRepeatingTask, interval);
             }
         }
     };

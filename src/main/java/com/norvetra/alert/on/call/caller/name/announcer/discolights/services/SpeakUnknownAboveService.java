@@ -24,11 +24,11 @@ import java.util.Objects;
 
 /**
  * Foreground service that repeats the unknown caller's number, CallActivity.myflag, through
- * text-to-speech every tempe milliseconds.
+ * text-to-speech every interval milliseconds.
  */
 public  class SpeakUnknownAboveService extends android.app.Service implements TextToSpeech.OnInitListener, TextToSpeech.OnUtteranceCompletedListener {
     private TextToSpeech mTts;
-    int tempe = 2000;
+    int interval = 2000;
     int w;
     int x;
     int y;
@@ -38,7 +38,7 @@ public  class SpeakUnknownAboveService extends android.app.Service implements Te
     Context context;
     private boolean stopRunning = false;
     private Thread thread;
-    int textchecker;
+    int intervalSetting;
 
 
 
@@ -46,28 +46,28 @@ public  class SpeakUnknownAboveService extends android.app.Service implements Te
     public int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
         SharedPreferences sharedPreferences5 = getSharedPreferences("hellow",Context.MODE_PRIVATE);
-        textchecker = sharedPreferences5.getInt("hellow",0);
+        intervalSetting = sharedPreferences5.getInt("hellow",0);
         // Each start works from the base interval, not from what onCreate or earlier starts left.
-        tempe = 2000;
-        if (textchecker != 0){
-            if (textchecker == 1){
+        interval = 2000;
+        if (intervalSetting != 0){
+            if (intervalSetting == 1){
                 w = 1 * 4000;
-                tempe  = w+1000;
+                interval  = w+1000;
 
-            }else if (textchecker == 3){
+            }else if (intervalSetting == 3){
                 x = 2 * 4000;
-                tempe = tempe + 4000;
-                tempe = x+textchecker;
-            }else if (textchecker == 0){
+                interval = interval + 4000;
+                interval = x+intervalSetting;
+            }else if (intervalSetting == 0){
                 x = 1000 * 4;
-                tempe = x + 1;
+                interval = x + 1;
             }else {
-                tempe = tempe*textchecker;
+                interval = interval*intervalSetting;
             }
 
         }else {
             y = 1000 * 4;
-            tempe = tempe + y;
+            interval = interval + y;
 
         }
 
@@ -109,29 +109,29 @@ public  class SpeakUnknownAboveService extends android.app.Service implements Te
         return Service.START_STICKY;
     }
     public void onCreate() {
-        // With "hellow" unset, tempe becomes 3000 ms here. Value 1 gives 6000 and value 3 gives
+        // With "hellow" unset, interval becomes 3000 ms here. Value 1 gives 6000 and value 3 gives
         // 8003. Any other value v gives 2000 * v.
         super.onCreate();
         SharedPreferences sharedPreferences5 = getSharedPreferences("hellow",Context.MODE_PRIVATE);
-        textchecker = sharedPreferences5.getInt("hellow",0);
-        if (textchecker != 0){
-            if (textchecker == 1){
+        intervalSetting = sharedPreferences5.getInt("hellow",0);
+        if (intervalSetting != 0){
+            if (intervalSetting == 1){
                 w = 1 * 5000;
-                tempe  = w+1000;
+                interval  = w+1000;
 
-            }else if (textchecker == 3){
+            }else if (intervalSetting == 3){
                 x = 2 * 4000;
-                tempe = tempe + 4000;
-                tempe = x+textchecker;
-            }else if (textchecker == 0){
+                interval = interval + 4000;
+                interval = x+intervalSetting;
+            }else if (intervalSetting == 0){
                 x = 1000 * 4;
-                tempe = x + textchecker;
+                interval = x + intervalSetting;
             }else {
-                tempe = tempe*textchecker;
+                interval = interval*intervalSetting;
             }
 
         }else {
-            tempe = tempe + 1000;
+            interval = interval + 1000;
 
         }
         mHandler = new Handler();
@@ -155,7 +155,7 @@ public  class SpeakUnknownAboveService extends android.app.Service implements Te
     }
     @Override
     public void onInit(int i) {
-        // Speaks at once, then re-posts every tempe ms.
+        // Speaks at once, then re-posts every interval ms.
         if (i == TextToSpeech.SUCCESS) repeatthread();
     }
     /**
@@ -170,7 +170,7 @@ public  class SpeakUnknownAboveService extends android.app.Service implements Te
                 speakingfunction();
             } catch (Exception e) {
             } finally {
-                mHandler.postDelayed(mRepeatingTask, tempe);
+                mHandler.postDelayed(mRepeatingTask, interval);
             }
         }
     };

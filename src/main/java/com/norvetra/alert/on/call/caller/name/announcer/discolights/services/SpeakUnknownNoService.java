@@ -31,8 +31,8 @@ public class SpeakUnknownNoService extends Service implements TextToSpeech.OnIni
     String data;
     Thread t = null;
     private Handler mHandler;
-    int tempe = 1000;
-    int textchecker, x, y, w;
+    int interval = 1000;
+    int intervalSetting, x, y, w;
     private Thread thread;
 
     @Override
@@ -41,31 +41,31 @@ public class SpeakUnknownNoService extends Service implements TextToSpeech.OnIni
 
         SharedPreferences save = getSharedPreferences("hellow", Context.MODE_PRIVATE);
 
-        textchecker = save.getInt("hellow", 0);
+        intervalSetting = save.getInt("hellow", 0);
 
         // The interval in ms comes from the stored "hellow" value. 1 gives 5000 and 3 gives 8003.
         // Another value n multiplies the base interval, so 2 gives 2000. 0 (unset) gives 5000.
         // Each start works from the base, not from what onCreate or earlier starts left.
-        tempe = 1000;
-        if (textchecker != 0) {
-            if (textchecker == 1) {
+        interval = 1000;
+        if (intervalSetting != 0) {
+            if (intervalSetting == 1) {
                 w = 4000;
-                tempe = w + 1000;
-            } else if (textchecker == 3){
+                interval = w + 1000;
+            } else if (intervalSetting == 3){
                 x = 8000;
-                tempe = x + textchecker;
-            } else if (textchecker == 0) {
+                interval = x + intervalSetting;
+            } else if (intervalSetting == 0) {
                 x = 4000;
-                tempe = x + 1;
+                interval = x + 1;
 
             }
             else {
-                tempe = tempe * textchecker;
+                interval = interval * intervalSetting;
             }
 
         } else {
             y = 4000;
-            tempe = tempe + y;
+            interval = interval + y;
 
         }
 
@@ -112,26 +112,26 @@ public class SpeakUnknownNoService extends Service implements TextToSpeech.OnIni
 
         SharedPreferences save = getSharedPreferences("hellow", Context.MODE_PRIVATE);
 
-        textchecker = save.getInt("hellow", 0);
+        intervalSetting = save.getInt("hellow", 0);
 
-        if (textchecker != 0) {
-            if (textchecker == 1) {
+        if (intervalSetting != 0) {
+            if (intervalSetting == 1) {
                 w = 5000;
-                tempe = w + 1000;
-            } else if (textchecker == 3){
+                interval = w + 1000;
+            } else if (intervalSetting == 3){
                 x = 8000;
-                tempe = x + textchecker;
-            } else if (textchecker == 0) {
+                interval = x + intervalSetting;
+            } else if (intervalSetting == 0) {
                 x = 4000;
-                tempe = x + textchecker;
+                interval = x + intervalSetting;
 
             }
             else {
-                tempe = tempe * textchecker;
+                interval = interval * intervalSetting;
             }
 
         } else {
-            tempe = tempe + 1000;
+            interval = interval + 1000;
 
         }
 
@@ -170,7 +170,7 @@ public class SpeakUnknownNoService extends Service implements TextToSpeech.OnIni
             } catch (Exception e) {
             } finally {
                 //this method will call this runnable after few seconds
-                mHandler.postDelayed(mRepeatingTask, tempe);
+                mHandler.postDelayed(mRepeatingTask, interval);
             }
         }
     };
@@ -193,7 +193,7 @@ public class SpeakUnknownNoService extends Service implements TextToSpeech.OnIni
 
     @Override
     public void onInit(int status) {
-        // The first announcement runs right here. Later ones come from the handler every tempe ms.
+        // The first announcement runs right here. Later ones come from the handler every interval ms.
         if (status == TextToSpeech.SUCCESS) repeatthread();
     }
 
