@@ -43,8 +43,8 @@ public class AnnounceService  extends Service implements TextToSpeech.OnInitList
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
-        SharedPreferences sharedPreferences5 = getSharedPreferences("hellow",Context.MODE_PRIVATE);
-        intervalSetting = sharedPreferences5.getInt("hellow",0);
+        SharedPreferences sharedPreferences = getSharedPreferences("hellow",Context.MODE_PRIVATE);
+        intervalSetting = sharedPreferences.getInt("hellow",0);
         // Each start works from the base interval, not from what onCreate or earlier starts left.
         interval = 2000;
         if (intervalSetting != 0){
@@ -114,8 +114,8 @@ public class AnnounceService  extends Service implements TextToSpeech.OnInitList
 
     public void onCreate() {
         super.onCreate();
-        SharedPreferences sharedPreferences5 = getSharedPreferences("hellow",Context.MODE_PRIVATE);
-        intervalSetting = sharedPreferences5.getInt("hellow",0);
+        SharedPreferences sharedPreferences = getSharedPreferences("hellow",Context.MODE_PRIVATE);
+        intervalSetting = sharedPreferences.getInt("hellow",0);
         if (intervalSetting != 0){
             if (intervalSetting == 1){
                 w = 1 * 4000;
@@ -159,9 +159,9 @@ public class AnnounceService  extends Service implements TextToSpeech.OnInitList
         return null;
     }
     @Override
-    public void onInit(int i) {
+    public void onInit(int status) {
         // Speaks right away, then re-posts itself every interval ms.
-        if (i == TextToSpeech.SUCCESS) startRepeatingTask();
+        if (status == TextToSpeech.SUCCESS) startRepeatingTask();
     }
     /**
      * Errors while speaking are swallowed and the finally block always re-posts, so the loop keeps
@@ -172,7 +172,7 @@ public class AnnounceService  extends Service implements TextToSpeech.OnInitList
         public void run() {
             try {
                 context = AnnounceService.this;
-                myspeakingfunction();
+                announceCaller();
             } catch (Exception e) {
             } finally {
                 mHandler.postDelayed(mRepeatingTask, interval);
@@ -200,7 +200,7 @@ public class AnnounceService  extends Service implements TextToSpeech.OnInitList
      * ReceiverCall.namecontact is used, with a default phrase when neither prefix nor suffix is
      * saved.
      */
-    private void myspeakingfunction(){
+    private void announceCaller(){
         SharedPreferences pref = getSharedPreferences("flags",Context.MODE_PRIVATE);
         String languagecode;
         String savebefore;
