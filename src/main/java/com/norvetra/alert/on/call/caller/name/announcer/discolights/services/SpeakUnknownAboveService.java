@@ -45,8 +45,8 @@ public  class SpeakUnknownAboveService extends android.app.Service implements Te
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
-        SharedPreferences sharedPreferences5 = getSharedPreferences("hellow",Context.MODE_PRIVATE);
-        intervalSetting = sharedPreferences5.getInt("hellow",0);
+        SharedPreferences sharedPreferences = getSharedPreferences("hellow",Context.MODE_PRIVATE);
+        intervalSetting = sharedPreferences.getInt("hellow",0);
         // Each start works from the base interval, not from what onCreate or earlier starts left.
         interval = 2000;
         if (intervalSetting != 0){
@@ -89,7 +89,7 @@ public  class SpeakUnknownAboveService extends android.app.Service implements Te
             NotificationManager notificationManager =(NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             String CHANNEL_ID="Incomming Call Announcer";
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                CHANNEL_ID = makenotify(notificationManager);
+                CHANNEL_ID = createNotificationChannel(notificationManager);
             }
 
 // Create a notification and set the notification channel.
@@ -112,8 +112,8 @@ public  class SpeakUnknownAboveService extends android.app.Service implements Te
         // With "hellow" unset, interval becomes 3000 ms here. Value 1 gives 6000 and value 3 gives
         // 8003. Any other value v gives 2000 * v.
         super.onCreate();
-        SharedPreferences sharedPreferences5 = getSharedPreferences("hellow",Context.MODE_PRIVATE);
-        intervalSetting = sharedPreferences5.getInt("hellow",0);
+        SharedPreferences sharedPreferences = getSharedPreferences("hellow",Context.MODE_PRIVATE);
+        intervalSetting = sharedPreferences.getInt("hellow",0);
         if (intervalSetting != 0){
             if (intervalSetting == 1){
                 w = 1 * 5000;
@@ -138,7 +138,7 @@ public  class SpeakUnknownAboveService extends android.app.Service implements Te
 
     }
     @RequiresApi(Build.VERSION_CODES.O)
-    private String makenotify(NotificationManager notificationManager){
+    private String createNotificationChannel(NotificationManager notificationManager){
         String channelId = "my_service_channelid";
         String channelName = "My Foreground Service";
         NotificationChannel channel = new NotificationChannel(channelId,
@@ -154,9 +154,9 @@ public  class SpeakUnknownAboveService extends android.app.Service implements Te
         return null;
     }
     @Override
-    public void onInit(int i) {
+    public void onInit(int status) {
         // Speaks at once, then re-posts every interval ms.
-        if (i == TextToSpeech.SUCCESS) repeatthread();
+        if (status == TextToSpeech.SUCCESS) startRepeatingTask();
     }
     /**
      * Speaking errors are swallowed and the finally block always re-posts, so only
@@ -167,14 +167,14 @@ public  class SpeakUnknownAboveService extends android.app.Service implements Te
         public void run() {
             try {
                 context = SpeakUnknownAboveService.this;
-                speakingfunction();
+                announceCaller();
             } catch (Exception e) {
             } finally {
                 mHandler.postDelayed(mRepeatingTask, interval);
             }
         }
     };
-    void repeatthread() {
+    void startRepeatingTask() {
         mRepeatingTask.run();
     }
     void stopRepeatingTask() {
@@ -189,7 +189,7 @@ public  class SpeakUnknownAboveService extends android.app.Service implements Te
      * With a stored languagecode the locale is set first. The number is framed by savebefore and
      * saveafter from "flags", or by a default phrase when neither is saved.
      */
-    private void speakingfunction(){
+    private void announceCaller(){
         SharedPreferences pref = getSharedPreferences("flags",Context.MODE_PRIVATE);
         String languagecode;
         String savebefore;
