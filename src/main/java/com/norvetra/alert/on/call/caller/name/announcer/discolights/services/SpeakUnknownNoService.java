@@ -79,14 +79,14 @@ public class SpeakUnknownNoService extends Service implements TextToSpeech.OnIni
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            String channelName;
+            String channelId;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                channelName = makenotify(notificationManager);
+                channelId = createNotificationChannel(notificationManager);
             } else {
-                channelName = "Incomming Call Announcer";
+                channelId = "Incomming Call Announcer";
             }
 
-            Notification notification = new NotificationCompat.Builder(this, channelName)
+            Notification notification = new NotificationCompat.Builder(this, channelId)
                     .setSmallIcon(R.drawable.ic_launcher_foreground)
                     .setContentTitle("Incomming Call Announcer")
                     .setContentText("Incomming Call Announcer Notification Will be Removed automatically.")
@@ -98,7 +98,7 @@ public class SpeakUnknownNoService extends Service implements TextToSpeech.OnIni
                     .setCategory(NotificationCompat.CATEGORY_SERVICE)
                     .build();
             // Only on Android O and later is the service promoted to foreground, using the channel
-            // made by makenotify.
+            // made by createNotificationChannel.
             startForeground(100, notification);
         }
         // If the system kills the service it restarts it. The intent is not read, so a null
@@ -140,7 +140,7 @@ public class SpeakUnknownNoService extends Service implements TextToSpeech.OnIni
 
 
     @TargetApi(26)
-    private String makenotify(NotificationManager mNotificationmanager) {
+    private String createNotificationChannel(NotificationManager notificationManager) {
         String channelId = "my_service_channelid";
         String channelName = "My Foreground Service";
 
@@ -150,7 +150,7 @@ public class SpeakUnknownNoService extends Service implements TextToSpeech.OnIni
         channel.setImportance(NotificationManager.IMPORTANCE_NONE);
         channel.setLockscreenVisibility(Notification.VISIBILITY_SECRET);
 
-        mNotificationmanager.createNotificationChannel(channel);
+        notificationManager.createNotificationChannel(channel);
         return channelId;
     }
 
@@ -166,7 +166,7 @@ public class SpeakUnknownNoService extends Service implements TextToSpeech.OnIni
             // callbacks are removed.
             try {
                 context = SpeakUnknownNoService.this;
-                speakingfunction();
+                announceCaller();
             } catch (Exception e) {
             } finally {
                 //this method will call this runnable after few seconds
@@ -175,7 +175,7 @@ public class SpeakUnknownNoService extends Service implements TextToSpeech.OnIni
         }
     };
 
-    void repeatthread() {
+    void startRepeatingTask() {
         mRepeatingTask.run();
     }
 
@@ -194,7 +194,7 @@ public class SpeakUnknownNoService extends Service implements TextToSpeech.OnIni
     @Override
     public void onInit(int status) {
         // The first announcement runs right here. Later ones come from the handler every interval ms.
-        if (status == TextToSpeech.SUCCESS) repeatthread();
+        if (status == TextToSpeech.SUCCESS) startRepeatingTask();
     }
 
     @Override
@@ -205,7 +205,7 @@ public class SpeakUnknownNoService extends Service implements TextToSpeech.OnIni
     /**
      * QUEUE_FLUSH cuts off any utterance still playing when the next repeat fires.
      */
-    private void speakingfunction() {
+    private void announceCaller() {
         SharedPreferences save = getSharedPreferences("flags", Context.MODE_PRIVATE);
         // When a language code is saved, the name comes from CallActivity.myflag. Otherwise it
         // comes from ReceiverCall.myflag.
