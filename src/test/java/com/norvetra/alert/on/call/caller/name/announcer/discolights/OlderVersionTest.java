@@ -298,14 +298,14 @@ public class OlderVersionTest {
     public void announceServiceSpeaksTheSavedWordsAroundTheName() {
         app.getSharedPreferences("flags", 0).edit()
                 .putString("savebefore", "Call from ").putString("saveafter", " now").commit();
-        ReceiverCall.namecontact = "Alice";
+        ReceiverCall.contactName = "Alice";
         Robolectric.buildService(AnnounceService.class).create().startCommand(0, 1);
         assertEquals("Call from Alice now", ready(lastTts()).getLastSpokenText());
     }
 
     @Test
     public void speakingRepeatsEveryIntervalUntilTheServiceIsDestroyed() {
-        ReceiverCall.myflag = "5559999";
+        ReceiverCall.unknownNumber = "5559999";
         ServiceController<SpeakUnknownNoService> service =
                 Robolectric.buildService(SpeakUnknownNoService.class).create().startCommand(0, 1);
         ShadowTextToSpeech tts = ready(lastTts());
@@ -319,7 +319,7 @@ public class OlderVersionTest {
 
     @Test
     public void speakingWaitsForTheEngine_thenRepeatsEverySixSeconds() {
-        ReceiverCall.namecontact = "Alice";
+        ReceiverCall.contactName = "Alice";
         Robolectric.buildService(AnnounceService.class).create().startCommand(0, 1);
         ShadowTextToSpeech tts = lastTts();
         assertTrue(tts.getSpokenTextList().isEmpty());
@@ -328,7 +328,7 @@ public class OlderVersionTest {
         idle(Duration.ofSeconds(6)); // no "hellow" setting: 2000 + 4000 ms
         assertEquals(2, tts.getSpokenTextList().size());
 
-        CallActivity.myflag = "5559999";
+        CallActivity.unknownNumber = "5559999";
         Robolectric.buildService(SpeakUnknownAboveService.class).create().startCommand(0, 1);
         assertTrue(lastTts().getSpokenTextList().isEmpty());
         assertEquals("5559999 is calling you", ready(lastTts()).getLastSpokenText());
@@ -336,8 +336,8 @@ public class OlderVersionTest {
 
     @Test
     public void aSecondStartKeepsOneLoop_andEveryEngineIsShutDown() {
-        ReceiverCall.namecontact = "Alice";
-        ReceiverCall.myflag = "5559999";
+        ReceiverCall.contactName = "Alice";
+        ReceiverCall.unknownNumber = "5559999";
         for (Class<? extends Service> type : Arrays.asList(AnnounceService.class, SpeakUnknownNoService.class)) {
             ServiceController<? extends Service> service = Robolectric.buildService(type).create().startCommand(0, 1);
             ShadowTextToSpeech first = ready(lastTts());
@@ -354,8 +354,8 @@ public class OlderVersionTest {
 
     @Test
     public void aMissingPrefixOrSuffixIsNotSpokenAsNull() {
-        CallActivity.myflag = "5559999";
-        ReceiverCall.myflag = "5559999";
+        CallActivity.unknownNumber = "5559999";
+        ReceiverCall.unknownNumber = "5559999";
         app.getSharedPreferences("flags", 0).edit().putString("savebefore", "Call from ").commit();
         Robolectric.buildService(SpeakUnknownNoService.class).create().startCommand(0, 1);
         assertEquals("Call from 5559999", ready(lastTts()).getLastSpokenText());

@@ -73,7 +73,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
     ImageView speakerbtnon;
     ImageView hangup,answer,middlehangup;
     Chronometer chronometer;
-    public  static String myflag;
+    public  static String unknownNumber;
     RelativeLayout incallayout;
     TextView callInfo;
     ImageView contactImage;
@@ -354,10 +354,10 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
                 fullhanglayout.setVisibility(View.GONE);
                 name = getContactName(number, this);
                 if (name.equals("")){
-                    myflag=number;
+                    unknownNumber=number;
                     SharedPreferences prefsMain = getSharedPreferences("myunknown", MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefsMain.edit();
-                    editor.putString("myunknownon",myflag);
+                    editor.putString("myunknownon",unknownNumber);
                     editor.apply();
                     // From API 26, services started at this point go through
                     // startForegroundService.

@@ -21,8 +21,8 @@ import com.norvetra.alert.on.call.caller.name.announcer.discolights.services.Spe
  */
 public class ReceiverCall extends BroadcastReceiver {
     public boolean mynumberchecker;
-    public static String namecontact;
-    public static String myflag;
+    public static String contactName;
+    public static String unknownNumber;
     public static boolean myspeakname;
     public void onReceive(final Context context, final Intent intent) {
         // Outgoing calls only clear myspeakname. No lookup or service start happens for them.
@@ -44,10 +44,10 @@ public class ReceiverCall extends BroadcastReceiver {
                     // For an unknown number, the raw number is saved under "myunknownon" in
                     // "myunknown" and SpeakUnknownNoService announces it.
                     if (mynumberchecker == false){
-                        myflag=phNumber;
+                        unknownNumber=phNumber;
                         SharedPreferences sharedPreferences3 = context.getSharedPreferences("myunknown",Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor3 = sharedPreferences3.edit();
-                        editor3.putString("myunknownon",myflag);
+                        editor3.putString("myunknownon",unknownNumber);
                         editor3.apply();
                         // From API 26 the service must be started through startForegroundService,
                         // and it then has to call startForeground.
@@ -57,10 +57,10 @@ public class ReceiverCall extends BroadcastReceiver {
                             context.startForegroundService(new Intent(context, SpeakUnknownNoService.class));
                         }
                     }else if (mynumberchecker == true){
-                        namecontact = getContactName(phNumber, context);
+                        contactName = getContactName(phNumber, context);
                         SharedPreferences sharedPreferences1 = context.getSharedPreferences("myknown",Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor1 = sharedPreferences1.edit();
-                        editor1.putString("myknownon",namecontact);
+                        editor1.putString("myknownon",contactName);
                         editor1.apply();
                         if (Build.VERSION.SDK_INT < 26){
                             context.startService(new Intent(context,AnnounceService.class));
@@ -115,7 +115,7 @@ public class ReceiverCall extends BroadcastReceiver {
     }
     /**
      * Returns the display name of the first contact matching the number, and also stores it in the
-     * static namecontact that AnnounceService reads.
+     * static contactName that AnnounceService reads.
      */
     private String getContactName(String phoneNumber, Context context) {
         String[] projection = new String[]{
@@ -133,10 +133,10 @@ public class ReceiverCall extends BroadcastReceiver {
         if (cursor.moveToFirst()) {
 
             // Get values from contacts database:
-            namecontact = cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
+            contactName = cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
         }
 
         cursor.close();
-        return namecontact;
+        return contactName;
     }
 }

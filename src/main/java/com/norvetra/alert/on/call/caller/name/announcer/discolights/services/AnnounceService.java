@@ -196,8 +196,8 @@ public class AnnounceService  extends Service implements TextToSpeech.OnInitList
     }
     /**
      * The spoken text is savebefore + name + saveafter from the "flags" preferences. With a stored
-     * languagecode the locale is set and CallActivity.myflag is used as the name. Otherwise
-     * ReceiverCall.namecontact is used, with a default phrase when neither prefix nor suffix is
+     * languagecode the locale is set and CallActivity.unknownNumber is used as the name. Otherwise
+     * ReceiverCall.contactName is used, with a default phrase when neither prefix nor suffix is
      * saved.
      */
     private void announceCaller(){
@@ -212,15 +212,15 @@ public class AnnounceService  extends Service implements TextToSpeech.OnInitList
             if (languagecode != null || savebefore != null || saveafter != null){
                 mTts.setLanguage(new Locale(languagecode));
                 // QUEUE_FLUSH drops any utterance still playing, so the repeats never pile up.
-                mTts.speak(savebefore+ CallActivity.myflag+saveafter, TextToSpeech.QUEUE_FLUSH, null);
+                mTts.speak(savebefore+ CallActivity.unknownNumber+saveafter, TextToSpeech.QUEUE_FLUSH, null);
             }
         }else {
             savebefore = pref.getString("savebefore",null);
             saveafter = pref.getString("saveafter",null);
             if (savebefore == null && saveafter == null){
-                mTts.speak(ReceiverCall.namecontact+" is calling you", TextToSpeech.QUEUE_FLUSH, null);
+                mTts.speak(ReceiverCall.contactName+" is calling you", TextToSpeech.QUEUE_FLUSH, null);
             }else {
-                mTts.speak(Objects.toString(savebefore,"")+ ReceiverCall.namecontact+Objects.toString(saveafter,""), TextToSpeech.QUEUE_FLUSH, null);
+                mTts.speak(Objects.toString(savebefore,"")+ ReceiverCall.contactName+Objects.toString(saveafter,""), TextToSpeech.QUEUE_FLUSH, null);
             }
         }
 

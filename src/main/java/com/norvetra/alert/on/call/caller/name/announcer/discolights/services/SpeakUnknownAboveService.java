@@ -23,7 +23,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 /**
- * Foreground service that repeats the unknown caller's number, CallActivity.myflag, through
+ * Foreground service that repeats the unknown caller's number, CallActivity.unknownNumber, through
  * text-to-speech every interval milliseconds.
  */
 public  class SpeakUnknownAboveService extends android.app.Service implements TextToSpeech.OnInitListener, TextToSpeech.OnUtteranceCompletedListener {
@@ -201,15 +201,15 @@ public  class SpeakUnknownAboveService extends android.app.Service implements Te
             if (languagecode != null || savebefore != null || saveafter != null){
                 mTts.setLanguage(new Locale(languagecode));
                 // QUEUE_FLUSH cuts off the previous repeat if it is still playing.
-                mTts.speak(savebefore+CallActivity.myflag+saveafter, TextToSpeech.QUEUE_FLUSH, null);
+                mTts.speak(savebefore+CallActivity.unknownNumber+saveafter, TextToSpeech.QUEUE_FLUSH, null);
             }
         }else {
             savebefore = pref.getString("savebefore",null);
             saveafter = pref.getString("saveafter",null);
             if (savebefore == null && saveafter == null){
-                mTts.speak(CallActivity.myflag+" is calling you", TextToSpeech.QUEUE_FLUSH, null);
+                mTts.speak(CallActivity.unknownNumber+" is calling you", TextToSpeech.QUEUE_FLUSH, null);
             }else {
-                mTts.speak(Objects.toString(savebefore,"")+CallActivity.myflag+Objects.toString(saveafter,""), TextToSpeech.QUEUE_FLUSH, null);
+                mTts.speak(Objects.toString(savebefore,"")+CallActivity.unknownNumber+Objects.toString(saveafter,""), TextToSpeech.QUEUE_FLUSH, null);
             }
         }
 

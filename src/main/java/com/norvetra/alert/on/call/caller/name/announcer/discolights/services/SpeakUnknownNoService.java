@@ -207,8 +207,8 @@ public class SpeakUnknownNoService extends Service implements TextToSpeech.OnIni
      */
     private void announceCaller() {
         SharedPreferences save = getSharedPreferences("flags", Context.MODE_PRIVATE);
-        // When a language code is saved, the name comes from CallActivity.myflag. Otherwise it
-        // comes from ReceiverCall.myflag.
+        // When a language code is saved, the name comes from CallActivity.unknownNumber. Otherwise it
+        // comes from ReceiverCall.unknownNumber.
         if (save.getString("languagecode", null) != null) {
             String language = save.getString("languagecode", null);
             String beforename = save.getString("savebefore", "");
@@ -217,7 +217,7 @@ public class SpeakUnknownNoService extends Service implements TextToSpeech.OnIni
 
             } else {
                 mTts.setLanguage(new Locale(language));
-                mTts.speak(beforename + CallActivity.myflag + aftername, TextToSpeech.QUEUE_FLUSH, null);
+                mTts.speak(beforename + CallActivity.unknownNumber + aftername, TextToSpeech.QUEUE_FLUSH, null);
             }
         } else {
             String beforename = save.getString("savebefore", null);
@@ -225,9 +225,9 @@ public class SpeakUnknownNoService extends Service implements TextToSpeech.OnIni
 
             if (beforename == null && aftername == null) {
                 // With no saved prefix or suffix, a default phrase follows the name.
-                mTts.speak(ReceiverCall.myflag + " calling you", TextToSpeech.QUEUE_FLUSH, null);
+                mTts.speak(ReceiverCall.unknownNumber + " calling you", TextToSpeech.QUEUE_FLUSH, null);
             } else {
-                mTts.speak(Objects.toString(beforename, "") + ReceiverCall.myflag + Objects.toString(aftername, ""), TextToSpeech.QUEUE_FLUSH, null);
+                mTts.speak(Objects.toString(beforename, "") + ReceiverCall.unknownNumber + Objects.toString(aftername, ""), TextToSpeech.QUEUE_FLUSH, null);
 
             }
         }
