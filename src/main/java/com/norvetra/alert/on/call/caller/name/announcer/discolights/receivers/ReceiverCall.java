@@ -20,7 +20,7 @@ import com.norvetra.alert.on.call.caller.name.announcer.discolights.services.Spe
  * answered or ends it stops the announcing and flashing services.
  */
 public class ReceiverCall extends BroadcastReceiver {
-    public boolean mynumberchecker;
+    public boolean isKnownNumber;
     public static String contactName;
     public static String unknownNumber;
     public static boolean myspeakname;
@@ -39,16 +39,16 @@ public class ReceiverCall extends BroadcastReceiver {
                     // Newer platforms send a ringing broadcast without the number, and then one with it.
                     if (phNumber == null) break;
                     myspeakname = true;
-                    mynumberchecker = fuctionchecker(phNumber,context);
-                    Toast.makeText(context,""+mynumberchecker, Toast.LENGTH_SHORT).show();
+                    isKnownNumber = isInContacts(phNumber,context);
+                    Toast.makeText(context,""+isKnownNumber, Toast.LENGTH_SHORT).show();
                     // For an unknown number, the raw number is saved under "myunknownon" in
                     // "myunknown" and SpeakUnknownNoService announces it.
-                    if (mynumberchecker == false){
+                    if (isKnownNumber == false){
                         unknownNumber=phNumber;
-                        SharedPreferences sharedPreferences3 = context.getSharedPreferences("myunknown",Context.MODE_PRIVATE);
-                        SharedPreferences.Editor editor3 = sharedPreferences3.edit();
-                        editor3.putString("myunknownon",unknownNumber);
-                        editor3.apply();
+                        SharedPreferences sharedPreferences = context.getSharedPreferences("myunknown",Context.MODE_PRIVATE);
+                        SharedPreferences.Editor editor = sharedPreferences.edit();
+                        editor.putString("myunknownon",unknownNumber);
+                        editor.apply();
                         // From API 26 the service must be started through startForegroundService,
                         // and it then has to call startForeground.
                         if (Build.VERSION.SDK_INT <26){
@@ -56,12 +56,12 @@ public class ReceiverCall extends BroadcastReceiver {
                         }else {
                             context.startForegroundService(new Intent(context, SpeakUnknownNoService.class));
                         }
-                    }else if (mynumberchecker == true){
+                    }else if (isKnownNumber == true){
                         contactName = getContactName(phNumber, context);
-                        SharedPreferences sharedPreferences1 = context.getSharedPreferences("myknown",Context.MODE_PRIVATE);
-                        SharedPreferences.Editor editor1 = sharedPreferences1.edit();
-                        editor1.putString("myknownon",contactName);
-                        editor1.apply();
+                        SharedPreferences sharedPreferences = context.getSharedPreferences("myknown",Context.MODE_PRIVATE);
+                        SharedPreferences.Editor editor = sharedPreferences.edit();
+                        editor.putString("myknownon",contactName);
+                        editor.apply();
                         if (Build.VERSION.SDK_INT < 26){
                             context.startService(new Intent(context,AnnounceService.class));
                         }else {
@@ -92,7 +92,7 @@ public class ReceiverCall extends BroadcastReceiver {
      * Returns true when the contacts PhoneLookup finds at least one row for the number. The
      * finally block closes the cursor on every path, including the early return.
      */
-    public boolean fuctionchecker(String phoneNumber, Context context) {
+    public boolean isInContacts(String phoneNumber, Context context) {
         Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
                 Uri.encode(phoneNumber));
         String[] projection = new String[]{
