@@ -26,7 +26,7 @@ public class ReceiverCall extends BroadcastReceiver {
     public static boolean myspeakname;
     public void onReceive(final Context context, final Intent intent) {
         // Outgoing calls only clear myspeakname. No lookup or service start happens for them.
-        if(intent.getAction().equals("android.intent.action.NEW_OUTGOING_CALL")){
+        if(intent.getAction().equals(Intent.ACTION_NEW_OUTGOING_CALL)){
             myspeakname = false;
         }else {
             TelephonyManager telephony = (TelephonyManager) context
