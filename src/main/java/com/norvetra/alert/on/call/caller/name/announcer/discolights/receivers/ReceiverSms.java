@@ -20,7 +20,7 @@ public class ReceiverSms extends BroadcastReceiver {
     Context context;
 
     private CameraManager mCameraManager;
-    private String mycameraid;
+    private String mCameraId;
     Camera camera;
     Camera.Parameters parameters;
     Camera cam;
@@ -32,7 +32,7 @@ public class ReceiverSms extends BroadcastReceiver {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             mCameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
             try {
-                mycameraid = mCameraManager.getCameraIdList()[0];
+                mCameraId = mCameraManager.getCameraIdList()[0];
             } catch (CameraAccessException e) {
                 e.printStackTrace();
             }
@@ -67,7 +67,7 @@ public class ReceiverSms extends BroadcastReceiver {
                             try {
                                 turnOnFlashLight2();
                                 Thread.sleep(20);
-                                turnOffFlashLIght2();
+                                turnOffFlashLight2();
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
@@ -105,7 +105,7 @@ public class ReceiverSms extends BroadcastReceiver {
                             try {
                                 turnOnFlashLight2();
                                 Thread.sleep(20);
-                                turnOffFlashLIght2();
+                                turnOffFlashLight2();
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
@@ -135,7 +135,7 @@ public class ReceiverSms extends BroadcastReceiver {
     public void turnOnFlashLight() {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                mCameraManager.setTorchMode(mycameraid, true);
+                mCameraManager.setTorchMode(mCameraId, true);
             } else {
                 try {
                     parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
@@ -153,7 +153,7 @@ public class ReceiverSms extends BroadcastReceiver {
      * fresh camera. This must follow every turnOnFlashLight2, because the legacy camera stays held
      * until it is released.
      */
-    public void turnOffFlashLIght2(){
+    public void turnOffFlashLight2(){
         try {
             if (context.getPackageManager().hasSystemFeature(
                     PackageManager.FEATURE_CAMERA_FLASH)) {
@@ -187,7 +187,7 @@ public class ReceiverSms extends BroadcastReceiver {
     public void turnOffFlashLight() {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                mCameraManager.setTorchMode(mycameraid, false);
+                mCameraManager.setTorchMode(mCameraId, false);
             } else {
                 try {
                     parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
