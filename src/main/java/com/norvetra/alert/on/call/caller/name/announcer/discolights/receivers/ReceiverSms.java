@@ -53,7 +53,7 @@ public class ReceiverSms extends BroadcastReceiver {
                     if (timer <= 2){
                         // Above API 23 the torch is switched through CameraManager. Up to API 23
                         // the legacy Camera API opens and releases the camera for every pulse.
-                        if (Build.VERSION.SDK_INT > 23) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                             try {
                                 turnOnFlashLight();
                                 // Each pulse lasts about 20 ms and blocks the thread running
@@ -93,7 +93,7 @@ public class ReceiverSms extends BroadcastReceiver {
                 try {
                     cameraId = camManager.getCameraIdList()[0];
                     if (timer <= 2){
-                        if (Build.VERSION.SDK_INT > 23) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                             try {
                                 turnOnFlashLight();
                                 Thread.sleep(20);
