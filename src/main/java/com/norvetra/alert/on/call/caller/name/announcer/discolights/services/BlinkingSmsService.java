@@ -14,7 +14,7 @@ import com.norvetra.alert.on.call.caller.name.announcer.discolights.receivers.Re
  * receiver's pulse count carries across broadcasts.
  */
 public class BlinkingSmsService extends Service {
-    private ReceiverSms myreceiverSms;
+    private ReceiverSms receiverSms;
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
@@ -29,15 +29,15 @@ public class BlinkingSmsService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        myreceiverSms = new ReceiverSms();
+        receiverSms = new ReceiverSms();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.github.chagall.notificationlistenerexample");
-        registerReceiver(myreceiverSms, intentFilter);
+        registerReceiver(receiverSms, intentFilter);
 
     }
     @Override
     public void onDestroy() {
-        unregisterReceiver(myreceiverSms);
+        unregisterReceiver(receiverSms);
         super.onDestroy();
     }
 }
