@@ -58,10 +58,10 @@ class CallService : InCallService() {
         // Index size - 1 is the call just added.
         OngoingCall().setCall2(OngoingCall.arrayListCall, OngoingCall.arrayListCall.size - 1)
         try {
-            val i = Intent(context, CallActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            val intent = Intent(context, CallActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .setData(call.details.handle).setAction(call.details.callerDisplayName)
-            i.putExtra("Calling_Service", MyAppOpenManager.wasAppForeground)
-            context.startActivity(i)
+            intent.putExtra("Calling_Service", MyAppOpenManager.wasAppForeground)
+            context.startActivity(intent)
         } catch (e: NullPointerException) {
             e.printStackTrace()
         }
