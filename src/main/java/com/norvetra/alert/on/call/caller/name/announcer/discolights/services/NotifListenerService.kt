@@ -37,7 +37,7 @@ class NotifListenerService : NotificationListenerService() {
     var messageVibrate = false
     var messageSilent = false
     var whatsappEnable = false
-    var whatsappMessgae = false
+    var whatsappMessage = false
     var whatsappVibrate = false
     var whatsappSilent = false
     var whatsappCall = false
@@ -52,7 +52,7 @@ class NotifListenerService : NotificationListenerService() {
         messageFlashLight = prefs!!.getBoolean("sms", false)
 
         whatsappEnable = prefs!!.getBoolean("whatsappEnable", false)
-        whatsappMessgae = prefs!!.getBoolean("messageWhatsapp", false)
+        whatsappMessage = prefs!!.getBoolean("messageWhatsapp", false)
         whatsappVibrate = prefs!!.getBoolean("nameWhatsapp", false)
         whatsappSilent = prefs!!.getBoolean("silentWhatsapp", false)
         whatsappCall = prefs!!.getBoolean("callWhatsapp", false)
@@ -205,7 +205,7 @@ class NotifListenerService : NotificationListenerService() {
      */
     var title: String = ""
     var text: String = ""
-    var callData = false
+    var isCall = false
 
     /**
      * Unlike messageFeatures, this path reads title and text before checking any toggle. The
@@ -218,7 +218,7 @@ class NotifListenerService : NotificationListenerService() {
             text = sbn.notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString()
         }
         // Treat the notification as a call when its text looks like a call status
-        callData =
+        isCall =
             (text == "Incoming voice call" || text.contains("voice calls") || text.contains("voice call") ||  text.contains(
                 "Ringing"
             ) || text.contains("Calling"))
@@ -226,10 +226,10 @@ class NotifListenerService : NotificationListenerService() {
             AudioManager.RINGER_MODE_NORMAL -> {
                 Log.d("RESULTCALL", "normal")
                 Log.d("RESULTCALL", "$whatsappCall")
-                if (callData && whatsappCall) {
+                if (isCall && whatsappCall) {
                     // Ringing or calling status texts stay silent even with call announcements on.
                     // A call notification with whatsappCall off also says nothing, because the
-                    // message branch requires !callData.
+                    // message branch requires !isCall.
                     if (!(text.contains("Ringing") || text.contains("Calling"))) {
                         if (!textToSpeech.isSpeaking) {
                             textToSpeech.speak(
@@ -239,7 +239,7 @@ class NotifListenerService : NotificationListenerService() {
                             )
                         }
                     }
-                } else if (whatsappMessgae && !callData) {
+                } else if (whatsappMessage && !isCall) {
                     if (!textToSpeech.isSpeaking) {
                         textToSpeech.speak(
                             "Hello a WhatsApp messeage is received from " + title + " and the message is " + text,
@@ -256,8 +256,8 @@ class NotifListenerService : NotificationListenerService() {
             // whatsappSilent in the same way.
             AudioManager.RINGER_MODE_VIBRATE -> if (whatsappVibrate) {
                 Log.d("RESULTCALL", "vibrateifstatement")
-                Log.d("RESULTCALL", callData.toString() + "")
-                if (callData && whatsappCall) {
+                Log.d("RESULTCALL", isCall.toString() + "")
+                if (isCall && whatsappCall) {
                     Log.d("RESULTCALL", "innerifstatement")
                     if (!(text.contains("Ringing") || text.contains("Calling"))) {
                         if (!textToSpeech.isSpeaking) {
@@ -268,7 +268,7 @@ class NotifListenerService : NotificationListenerService() {
                             )
                         }
                     }
-                } else if (whatsappMessgae && !callData) {
+                } else if (whatsappMessage && !isCall) {
                     Log.d("RESULTCALL", "innerelse")
                     if (!textToSpeech.isSpeaking) {
                         textToSpeech.speak(
@@ -282,7 +282,7 @@ class NotifListenerService : NotificationListenerService() {
             }
 
             AudioManager.RINGER_MODE_SILENT -> if (whatsappSilent) {
-                if (callData && whatsappCall) {
+                if (isCall && whatsappCall) {
                     Log.d("RESULTA", "Yes")
                     if (!(text.contains("Ringing") || text.contains("Calling"))) {
                         if (!textToSpeech.isSpeaking) {
@@ -293,7 +293,7 @@ class NotifListenerService : NotificationListenerService() {
                             )
                         }
                     }
-                } else if (whatsappMessgae && !callData) {
+                } else if (whatsappMessage && !isCall) {
                     if (!textToSpeech.isSpeaking) {
                         textToSpeech.speak(
                             "Hello a WhatsApp messeage is received from $title" +
