@@ -71,7 +71,7 @@ class NotifListenerService : NotificationListenerService() {
             // A null sbn throws here and the catch below swallows it. Packages not listed in
             // ApplicationPackageNames map to 0 and are ignored.
             when (matchNotificationCode(sbn!!)) {
-                ApplicationPackageNames.Sms_PACK_NAME_CODE -> messageFeatures(sbn)
+                ApplicationPackageNames.SMS_PACK_NAME_CODE -> messageFeatures(sbn)
 
                 ApplicationPackageNames.WHATSAPP_PACK_NAME_CODE -> {
                     Log.d("RESULT", whatsappEnable.toString())
@@ -312,11 +312,11 @@ class NotifListenerService : NotificationListenerService() {
      * means no match.
      */
     private object ApplicationPackageNames {
-        const val Sms_PACK_NAME1 = "com.google.android.apps.messaging"
+        const val SMS_PACK_NAME = "com.google.android.apps.messaging"
         const val WHATSAPP_PACK_NAME = "com.whatsapp"
         const val WHATSAPP_BUSINESS_PACK_NAME = "com.whatsapp.w4b"
         const val WHATSAPP_PACK_NAME_CODE = 1
-        const val Sms_PACK_NAME_CODE = 2
+        const val SMS_PACK_NAME_CODE = 2
     }
 
     fun startFlashService() {
@@ -343,7 +343,7 @@ class NotifListenerService : NotificationListenerService() {
             ApplicationPackageNames.WHATSAPP_PACK_NAME_CODE -> {
                 stopFlashService()
             }
-            ApplicationPackageNames.Sms_PACK_NAME_CODE -> {
+            ApplicationPackageNames.SMS_PACK_NAME_CODE -> {
                 stopFlashService()
             }
         }
@@ -361,7 +361,7 @@ class NotifListenerService : NotificationListenerService() {
             ApplicationPackageNames.WHATSAPP_BUSINESS_PACK_NAME -> {
                 return ApplicationPackageNames.WHATSAPP_PACK_NAME_CODE
             }
-            ApplicationPackageNames.Sms_PACK_NAME1 -> return ApplicationPackageNames.Sms_PACK_NAME_CODE
+            ApplicationPackageNames.SMS_PACK_NAME -> return ApplicationPackageNames.SMS_PACK_NAME_CODE
         }
         return 0
     }
