@@ -353,8 +353,7 @@ class NotifListenerService : NotificationListenerService() {
      * Matches on the exact package name. Any other messaging app returns 0.
      */
     private fun matchNotificationCode(sbn: StatusBarNotification): Int {
-        val packageName = sbn.packageName
-        when (packageName) {
+        when (sbn.packageName) {
             ApplicationPackageNames.WHATSAPP_PACK_NAME -> {
                 return ApplicationPackageNames.WHATSAPP_PACK_NAME_CODE
             }
