@@ -116,9 +116,8 @@ class AnnouncerAboveService : Service() {
 
         val saved = prefs!!.getString("startbefore", null)
         val savedAfter = prefs!!.getString("startend", null)
-        val savedCount = prefs!!.getInt("repeatVoice", 1)
 
-        count = savedCount
+        count = prefs!!.getInt("repeatVoice", 1)
         check = 0
 
         // Re-posts itself until the announcement has been spoken `count` times
@@ -210,8 +209,7 @@ class AnnouncerAboveService : Service() {
 
         Log.e("TAGRESULT" , "$nameAnnounce")
 
-        val ringerMode: Int = audioManager!!.ringerMode
-        when (ringerMode) {
+        when (audioManager!!.ringerMode) {
 
             AudioManager.RINGER_MODE_VIBRATE -> {
 
