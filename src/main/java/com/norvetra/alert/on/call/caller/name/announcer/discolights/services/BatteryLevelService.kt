@@ -84,10 +84,9 @@ class BatteryLevelService : Service() {
                 batterySilent = myPrefs.getBoolean("batterySilent")
                 batteryVibrate = myPrefs.getBoolean("batteryVibrate")
 
-                val ringerMode: Int = audioManager.ringerMode
                 // In vibrate and silent modes, speaking also needs batteryVibrate or
                 // batterySilent. Normal mode has no extra gate.
-                when (ringerMode) {
+                when (audioManager.ringerMode) {
 
                     AudioManager.RINGER_MODE_VIBRATE -> {
 
