@@ -31,7 +31,7 @@ class AnnouncerAboveService : Service() {
     var prefs : SharedPreferences? = null
     var audioManager : AudioManager? = null
 
-    private var check : Int = 0
+    private var announcedCount : Int = 0
 
     var channelID = ""
     var silentCall = false
@@ -39,7 +39,7 @@ class AnnouncerAboveService : Service() {
     var ringCall = false
     var nameAnnounce = false
     var unknownNameAnnounce = false
-    private var count = 0;
+    private var repeatCount = 0;
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
@@ -112,37 +112,37 @@ class AnnouncerAboveService : Service() {
      * or number is placed between the saved prefix and suffix. "repeatVoice" defaults to 1
      * announcement.
      */
-    private fun startSpeaking(nameAn : Boolean, unknownAn : Boolean) {
+    private fun startSpeaking(announceName : Boolean, announceUnknown : Boolean) {
 
-        val saved = prefs!!.getString("startbefore", null)
+        val savedBefore = prefs!!.getString("startbefore", null)
         val savedAfter = prefs!!.getString("startend", null)
 
-        count = prefs!!.getInt("repeatVoice", 1)
-        check = 0
+        repeatCount = prefs!!.getInt("repeatVoice", 1)
+        announcedCount = 0
 
-        // Re-posts itself until the announcement has been spoken `count` times
+        // Re-posts itself until the announcement has been spoken `repeatCount` times
         mRepeatingTask = Runnable {
-            // check counts announcements handed to the engine. The loop ends once it equals count,
-            // for example after 3 announcements when "repeatVoice" is 3.
-            if (check == count) {
+            // announcedCount counts announcements handed to the engine. The loop ends once it
+            // equals repeatCount, for example after 3 announcements when "repeatVoice" is 3.
+            if (announcedCount == repeatCount) {
                 mHandler.removeCallbacks(mRepeatingTask!!)
             } else {
 
-                if (saved == null && savedAfter == null) {
+                if (savedBefore == null && savedAfter == null) {
 
                     // While the engine is still speaking, nothing is counted and the runnable is
                     // posted again. It keeps polling until the engine is idle.
                     if (!MyApplication.textToSpeech.isSpeaking) {
-                        check += 1
+                        announcedCount += 1
 
-                        if (nameAn && TextUtils.isEmpty(CallActivity.name).not()) {
+                        if (announceName && TextUtils.isEmpty(CallActivity.name).not()) {
 
                             Log.e("TAGRESULT", "One")
                             // QUEUE_FLUSH drops anything still queued on the shared engine before
                             // this text is spoken.
                             MyApplication.textToSpeech.speak(CallActivity.name + " is calling you", TextToSpeech.QUEUE_FLUSH, null,TextToSpeech.ACTION_TTS_QUEUE_PROCESSING_COMPLETED)
 
-                        } else if (unknownAn) {
+                        } else if (announceUnknown) {
 
                             Log.e("TAGRESULT", "Two")
                             MyApplication.textToSpeech.speak("Hello Sir " + CallActivity.number + " is calling you", TextToSpeech.QUEUE_FLUSH, null,TextToSpeech.ACTION_TTS_QUEUE_PROCESSING_COMPLETED)
@@ -152,23 +152,24 @@ class AnnouncerAboveService : Service() {
                 } else {
                     if (!MyApplication.textToSpeech.isSpeaking) {
 
-                        check += 1
+                        announcedCount += 1
 
-                        // With custom text, if neither branch matches, nothing is spoken but check
-                        // was still increased. The loop still ends after count passes.
-                        if (nameAn && !TextUtils.isEmpty(CallActivity.name)) {
+                        // With custom text, if neither branch matches, nothing is spoken but
+                        // announcedCount was still increased. The loop still ends after repeatCount
+                        // passes.
+                        if (announceName && !TextUtils.isEmpty(CallActivity.name)) {
 
                             MyApplication.textToSpeech.speak(
-                                saved + CallActivity.name + savedAfter,
+                                savedBefore + CallActivity.name + savedAfter,
                                 TextToSpeech.QUEUE_FLUSH,
                                 null,
                                 TextToSpeech.ACTION_TTS_QUEUE_PROCESSING_COMPLETED
                             )
 
-                        } else if(unknownAn){
+                        } else if(announceUnknown){
 
                             MyApplication.textToSpeech.speak(
-                                saved + CallActivity.number + savedAfter,
+                                savedBefore + CallActivity.number + savedAfter,
                                 TextToSpeech.QUEUE_FLUSH,
                                 null,
                                 TextToSpeech.ACTION_TTS_QUEUE_PROCESSING_COMPLETED
@@ -177,7 +178,7 @@ class AnnouncerAboveService : Service() {
                     }
                 }
                 mHandler.post(mRepeatingTask!!)
-                Log.e("TAGRESULT" , "$check")
+                Log.e("TAGRESULT" , "$announcedCount")
             }
         }
 
