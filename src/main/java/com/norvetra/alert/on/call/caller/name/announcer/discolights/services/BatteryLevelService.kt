@@ -9,6 +9,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.media.AudioManager
+import android.os.BatteryManager
 import android.os.Build
 import android.os.IBinder
 import android.speech.tts.TextToSpeech
@@ -75,7 +76,7 @@ class BatteryLevelService : Service() {
             override fun onReceive(context: Context, intent: Intent) {
                 // The raw "level" extra is used directly as a percent; the "scale" extra is not
                 // read. A missing extra gives 0.
-                val level = intent.getIntExtra("level", 0)
+                val level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0)
 
                 // Preferences are read again on each broadcast, so changed toggles apply without
                 // restarting the service.
@@ -181,9 +182,8 @@ class BatteryLevelService : Service() {
             }
         }
 
-        // The action string is Intent.ACTION_BATTERY_CHANGED. The broadcast is sticky, so the
-        // receiver fires right away with the current state.
-        this.registerReceiver(batteryBroadCastReceiver, IntentFilter("android.intent.action.BATTERY_CHANGED"))
+        // The broadcast is sticky, so the receiver fires right away with the current state.
+        this.registerReceiver(batteryBroadCastReceiver, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
     }
 
     override fun onDestroy() {
