@@ -2,6 +2,7 @@ package com.norvetra.alert.on.call.caller.name.announcer.discolights.dialer;
 
 import android.os.Build;
 import android.telecom.Call;
+import android.telecom.VideoProfile;
 
 import io.reactivex.subjects.BehaviorSubject;
 
@@ -60,7 +61,7 @@ public class OngoingCall {
             if (callState == Call.STATE_ACTIVE) {
                 arrayListCall.get(arrayListCall.size() - 1).hold();
             } else {
-                arrayListCall.get(arrayListCall.size() - 1).answer(0);
+                arrayListCall.get(arrayListCall.size() - 1).answer(VideoProfile.STATE_AUDIO_ONLY);
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
