@@ -22,7 +22,7 @@ public class OngoingCall {
      */
     static ArrayList<android.telecom.Call> arrayListCall = new ArrayList<>();
 
-    private Object callback = new android.telecom.Call.Callback() {
+    private android.telecom.Call.Callback callback = new android.telecom.Call.Callback() {
         @Override
         public void onStateChanged(Call call, int newState) {
             super.onStateChanged(call, newState);
@@ -42,10 +42,10 @@ public class OngoingCall {
      */
     void setCall2(ArrayList<android.telecom.Call> calls, int number) {
         if (OngoingCall.call != null) {
-            arrayListCall.get(number).unregisterCallback((android.telecom.Call.Callback) this.callback);
+            arrayListCall.get(number).unregisterCallback(this.callback);
         }
         if (calls != null) {
-            calls.get(number).registerCallback((android.telecom.Call.Callback) this.callback);
+            calls.get(number).registerCallback(this.callback);
             state.onNext(calls.get(number).getState());
         }
     }
