@@ -30,8 +30,8 @@ public class OngoingCall {
         }
 
         @Override
-        public void onCallDestroyed(android.telecom.Call call2) {
-            super.onCallDestroyed(call2);
+        public void onCallDestroyed(android.telecom.Call call) {
+            super.onCallDestroyed(call);
         }
     };
 
@@ -40,13 +40,13 @@ public class OngoingCall {
      * and only when the static call is set. The current state is pushed at once so subscribers see
      * it before the first change.
      */
-    void setCall2(ArrayList<android.telecom.Call> calls, int number) {
+    void setCall2(ArrayList<android.telecom.Call> calls, int index) {
         if (OngoingCall.call != null) {
-            arrayListCall.get(number).unregisterCallback(this.callback);
+            arrayListCall.get(index).unregisterCallback(this.callback);
         }
         if (calls != null) {
-            calls.get(number).registerCallback(this.callback);
-            state.onNext(calls.get(number).getState());
+            calls.get(index).registerCallback(this.callback);
+            state.onNext(calls.get(index).getState());
         }
     }
 
