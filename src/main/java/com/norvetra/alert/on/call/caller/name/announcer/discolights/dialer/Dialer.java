@@ -121,8 +121,7 @@ public class Dialer extends AppCompatActivity {
             if (str.isEmpty()) {
                 Toast.makeText(this,"no Text",Toast.LENGTH_SHORT).show();
             } else {
-                String substring = str.substring(0, str.length() - 1);
-                this.textView.setText(substring);
+                this.textView.setText(str.substring(0, str.length() - 1));
             }
         });
     }
