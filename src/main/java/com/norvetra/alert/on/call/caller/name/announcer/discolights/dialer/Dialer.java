@@ -117,11 +117,11 @@ public class Dialer extends AppCompatActivity {
         // Removes the last character. On empty text a toast is shown, because substring(0, -1)
         // would throw.
         findViewById(R.id.back).setOnClickListener((v) -> {
-            String str = this.textView.getText().toString();
-            if (str.isEmpty()) {
+            String text = this.textView.getText().toString();
+            if (text.isEmpty()) {
                 Toast.makeText(this,"no Text",Toast.LENGTH_SHORT).show();
             } else {
-                this.textView.setText(str.substring(0, str.length() - 1));
+                this.textView.setText(text.substring(0, text.length() - 1));
             }
         });
     }
