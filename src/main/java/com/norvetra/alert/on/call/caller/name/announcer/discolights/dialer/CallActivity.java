@@ -155,7 +155,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // The data URI is the call handle set in start(). For example, "tel:5551234" gives
             // number "5551234"; a withheld caller has no handle and gives "".
-            Uri data = (Uri) getIntent().getData();
+            Uri data = getIntent().getData();
             number = data != null ? data.getSchemeSpecificPart() : "";
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -463,7 +463,6 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
         // adapter means the device has no Bluetooth.
         if (view == bluetoothbtn) {
             this.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-            BluetoothAdapter bluetoothAdapter = this.bluetoothAdapter;
             if (bluetoothAdapter == null) {
                 Toast.makeText(CallActivity.this, "Bluetooth Not Supported", Toast.LENGTH_SHORT).show();
             } else if (!bluetoothAdapter.isEnabled()) {
