@@ -193,7 +193,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
                 public void onClick(DialogInterface dialog, int which) {
                     if (which == R.id.share || which ==R.id.upload ){
                         finishAffinity();
-                        Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + number));
+                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number));
                         if (checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                             return;
                         }
@@ -466,7 +466,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
             if (bluetoothAdapter == null) {
                 Toast.makeText(CallActivity.this, "Bluetooth Not Supported", Toast.LENGTH_SHORT).show();
             } else if (!bluetoothAdapter.isEnabled()) {
-                startActivityForResult(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"),1);
+                startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE),1);
             } else {
                 bluetoothAdapter.disable();
             }
