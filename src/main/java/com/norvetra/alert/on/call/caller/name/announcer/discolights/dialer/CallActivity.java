@@ -93,7 +93,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
      * Wake-lock level passed to newWakeLock in onCreate. The lookup there may overwrite it; if
      * that lookup throws, this value stays.
      */
-    private int field = 0x00000020;
+    private int field = PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK;
     MyPrefHelper call_flash;
 
     public boolean flashEnabled = false;
