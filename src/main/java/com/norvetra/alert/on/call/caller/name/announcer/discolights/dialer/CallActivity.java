@@ -93,7 +93,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
      * Wake-lock level passed to newWakeLock in onCreate. The lookup there may overwrite it; if
      * that lookup throws, this value stays.
      */
-    private int field = PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK;
+    private int wakeLockLevel = PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK;
     MyPrefHelper call_flash;
 
     public boolean flashEnabled = false;
@@ -130,15 +130,15 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
 
 
         // Any Throwable from the reflective lookup is only printed, so the activity still starts
-        // and field keeps its earlier value.
+        // and wakeLockLevel keeps its earlier value.
         try {
-            field = PowerManager.class.getClass().getField("PROXIMITY_SCREEN_OFF_WAKE_LOCK").getInt(null);
+            wakeLockLevel = PowerManager.class.getClass().getField("PROXIMITY_SCREEN_OFF_WAKE_LOCK").getInt(null);
         } catch (Throwable th) {
             th.printStackTrace();
         }
         // Acquired in commingcall for non-ringing states and released while ringing and in
         // onDestroy.
-        wakeLock = ((PowerManager) getSystemService(POWER_SERVICE)).newWakeLock(field, getLocalClassName());
+        wakeLock = ((PowerManager) getSystemService(POWER_SERVICE)).newWakeLock(wakeLockLevel, getLocalClassName());
         ongoingCall = new OngoingCall();
         disposables = new CompositeDisposable();
 
