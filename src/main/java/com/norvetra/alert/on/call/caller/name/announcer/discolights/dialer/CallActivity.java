@@ -111,7 +111,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.design_call);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
      init();
-        Animation animation2 = AnimationUtils.loadAnimation(CallActivity.this.getApplicationContext(), R.anim.right);
+        Animation animation = AnimationUtils.loadAnimation(CallActivity.this.getApplicationContext(), R.anim.right);
         chronometer = findViewById(R.id.chronometer);
         callInfo = findViewById(R.id.callInfo);
         hangup = findViewById(R.id.hangup);
@@ -119,9 +119,9 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
         answer.setOnClickListener(view -> onAnswerClicked());
         hangup.setOnClickListener(view -> onHangupClicked());
 
-        animation2.setRepeatCount(Animation.INFINITE);
-        answer.startAnimation(animation2);
-        hangup.startAnimation(animation2);
+        animation.setRepeatCount(Animation.INFINITE);
+        answer.startAnimation(animation);
+        hangup.startAnimation(animation);
 
         // Defaults when nothing is stored: gif and flash off, picture on.
         gifisEnabled =prefs.getBoolean("dialergifon",false);
@@ -273,7 +273,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
      * contact, contactID stays null, the conversion below throws, and the exception is caught, so
      * the default is returned.
      */
-    public static Bitmap getContactPhote(Context context, String phoneNumber) {
+    public static Bitmap getContactPhoto(Context context, String phoneNumber) {
         String contactID = null;
         ContentResolver contentResolver = context.getContentResolver();
         Cursor cursor =
@@ -335,7 +335,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
         callInfo.setText(AppUtils.asString(state) + "\n" + number);
         name = getContactName(number, this);
         callInfo.setText(name + "\n" + AppUtils.asString(state) + "\n" + number);
-        Bitmap bm = getContactPhote(CallActivity.this, number);
+        Bitmap bm = getContactPhoto(CallActivity.this, number);
         Glide.with(this).load(bm).placeholder(R.drawable.person).apply(RequestOptions.circleCropTransform()).into(contactImage);
         // Once the call leaves the ringing state, the ringing-time announcers are stopped.
         if (state == Call.STATE_DIALING || state == Call.STATE_ACTIVE || state == Call.STATE_CONNECTING || state == Call.STATE_DISCONNECTED || state == Call.STATE_DISCONNECTING) {
@@ -545,10 +545,10 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
      * Returns the first matching display name, or "" when there is no match or the cursor is null.
      * updateUI treats "" as an unknown caller.
      */
-    public String getContactName(String phoneNamber, Context context) {
+    public String getContactName(String phoneNumber, Context context) {
 
         Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
-                Uri.encode(phoneNamber));
+                Uri.encode(phoneNumber));
         String[] projection = new String[]{
                 ContactsContract.PhoneLookup.DISPLAY_NAME};
         String contactName = "";
