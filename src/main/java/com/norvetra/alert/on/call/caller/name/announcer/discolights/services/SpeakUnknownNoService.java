@@ -139,7 +139,7 @@ public class SpeakUnknownNoService extends Service implements TextToSpeech.OnIni
     }
 
 
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     private String createNotificationChannel(NotificationManager notificationManager) {
         String channelId = "my_service_channelid";
         String channelName = "My Foreground Service";
