@@ -73,7 +73,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
     ImageView speakerbtnon;
     ImageView hangup,answer,middlehangup;
     Chronometer chronometer;
-    public  static String myflag;
+    public  static String unknownNumber;
     RelativeLayout incallayout;
     TextView callInfo;
     ImageView contactImage;
@@ -93,7 +93,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
      * Wake-lock level passed to newWakeLock in onCreate. The lookup there may overwrite it; if
      * that lookup throws, this value stays.
      */
-    private int field = 0x00000020;
+    private int wakeLockLevel = PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK;
     MyPrefHelper call_flash;
 
     public boolean flashEnabled = false;
@@ -111,7 +111,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.design_call);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
      init();
-        Animation animation2 = AnimationUtils.loadAnimation(CallActivity.this.getApplicationContext(), R.anim.right);
+        Animation animation = AnimationUtils.loadAnimation(CallActivity.this.getApplicationContext(), R.anim.right);
         chronometer = findViewById(R.id.chronometer);
         callInfo = findViewById(R.id.callInfo);
         hangup = findViewById(R.id.hangup);
@@ -119,9 +119,9 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
         answer.setOnClickListener(view -> onAnswerClicked());
         hangup.setOnClickListener(view -> onHangupClicked());
 
-        animation2.setRepeatCount(Animation.INFINITE);
-        answer.startAnimation(animation2);
-        hangup.startAnimation(animation2);
+        animation.setRepeatCount(Animation.INFINITE);
+        answer.startAnimation(animation);
+        hangup.startAnimation(animation);
 
         // Defaults when nothing is stored: gif and flash off, picture on.
         gifisEnabled =prefs.getBoolean("dialergifon",false);
@@ -130,15 +130,15 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
 
 
         // Any Throwable from the reflective lookup is only printed, so the activity still starts
-        // and field keeps its earlier value.
+        // and wakeLockLevel keeps its earlier value.
         try {
-            field = PowerManager.class.getClass().getField("PROXIMITY_SCREEN_OFF_WAKE_LOCK").getInt(null);
+            wakeLockLevel = PowerManager.class.getClass().getField("PROXIMITY_SCREEN_OFF_WAKE_LOCK").getInt(null);
         } catch (Throwable th) {
             th.printStackTrace();
         }
         // Acquired in commingcall for non-ringing states and released while ringing and in
         // onDestroy.
-        wakeLock = ((PowerManager) getSystemService(POWER_SERVICE)).newWakeLock(field, getLocalClassName());
+        wakeLock = ((PowerManager) getSystemService(POWER_SERVICE)).newWakeLock(wakeLockLevel, getLocalClassName());
         ongoingCall = new OngoingCall();
         disposables = new CompositeDisposable();
 
@@ -155,7 +155,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // The data URI is the call handle set in start(). For example, "tel:5551234" gives
             // number "5551234"; a withheld caller has no handle and gives "".
-            Uri data = (Uri) getIntent().getData();
+            Uri data = getIntent().getData();
             number = data != null ? data.getSchemeSpecificPart() : "";
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -193,7 +193,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
                 public void onClick(DialogInterface dialog, int which) {
                     if (which == R.id.share || which ==R.id.upload ){
                         finishAffinity();
-                        Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + number));
+                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number));
                         if (checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                             return;
                         }
@@ -273,7 +273,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
      * contact, contactID stays null, the conversion below throws, and the exception is caught, so
      * the default is returned.
      */
-    public static Bitmap getContactPhote(Context context, String phoneNumber) {
+    public static Bitmap getContactPhoto(Context context, String phoneNumber) {
         String contactID = null;
         ContentResolver contentResolver = context.getContentResolver();
         Cursor cursor =
@@ -335,7 +335,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
         callInfo.setText(AppUtils.asString(state) + "\n" + number);
         name = getContactName(number, this);
         callInfo.setText(name + "\n" + AppUtils.asString(state) + "\n" + number);
-        Bitmap bm = getContactPhote(CallActivity.this, number);
+        Bitmap bm = getContactPhoto(CallActivity.this, number);
         Glide.with(this).load(bm).placeholder(R.drawable.person).apply(RequestOptions.circleCropTransform()).into(contactImage);
         // Once the call leaves the ringing state, the ringing-time announcers are stopped.
         if (state == Call.STATE_DIALING || state == Call.STATE_ACTIVE || state == Call.STATE_CONNECTING || state == Call.STATE_DISCONNECTED || state == Call.STATE_DISCONNECTING) {
@@ -354,10 +354,10 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
                 fullhanglayout.setVisibility(View.GONE);
                 name = getContactName(number, this);
                 if (name.equals("")){
-                    myflag=number;
+                    unknownNumber=number;
                     SharedPreferences prefsMain = getSharedPreferences("myunknown", MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefsMain.edit();
-                    editor.putString("myunknownon",myflag);
+                    editor.putString("myunknownon",unknownNumber);
                     editor.apply();
                     // From API 26, services started at this point go through
                     // startForegroundService.
@@ -463,11 +463,10 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
         // adapter means the device has no Bluetooth.
         if (view == bluetoothbtn) {
             this.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-            BluetoothAdapter bluetoothAdapter = this.bluetoothAdapter;
             if (bluetoothAdapter == null) {
                 Toast.makeText(CallActivity.this, "Bluetooth Not Supported", Toast.LENGTH_SHORT).show();
             } else if (!bluetoothAdapter.isEnabled()) {
-                startActivityForResult(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"),1);
+                startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE),1);
             } else {
                 bluetoothAdapter.disable();
             }
@@ -546,10 +545,10 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
      * Returns the first matching display name, or "" when there is no match or the cursor is null.
      * updateUI treats "" as an unknown caller.
      */
-    public String getContactName(String phoneNamber, Context context) {
+    public String getContactName(String phoneNumber, Context context) {
 
         Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
-                Uri.encode(phoneNamber));
+                Uri.encode(phoneNumber));
         String[] projection = new String[]{
                 ContactsContract.PhoneLookup.DISPLAY_NAME};
         String contactName = "";

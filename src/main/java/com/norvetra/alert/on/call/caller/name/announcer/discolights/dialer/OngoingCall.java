@@ -2,6 +2,7 @@ package com.norvetra.alert.on.call.caller.name.announcer.discolights.dialer;
 
 import android.os.Build;
 import android.telecom.Call;
+import android.telecom.VideoProfile;
 
 import io.reactivex.subjects.BehaviorSubject;
 
@@ -21,7 +22,7 @@ public class OngoingCall {
      */
     static ArrayList<android.telecom.Call> arrayListCall = new ArrayList<>();
 
-    private Object callback = new android.telecom.Call.Callback() {
+    private android.telecom.Call.Callback callback = new android.telecom.Call.Callback() {
         @Override
         public void onStateChanged(Call call, int newState) {
             super.onStateChanged(call, newState);
@@ -29,8 +30,8 @@ public class OngoingCall {
         }
 
         @Override
-        public void onCallDestroyed(android.telecom.Call call2) {
-            super.onCallDestroyed(call2);
+        public void onCallDestroyed(android.telecom.Call call) {
+            super.onCallDestroyed(call);
         }
     };
 
@@ -39,13 +40,13 @@ public class OngoingCall {
      * and only when the static call is set. The current state is pushed at once so subscribers see
      * it before the first change.
      */
-    void setCall2(ArrayList<android.telecom.Call> calls, int number) {
+    void setCall2(ArrayList<android.telecom.Call> calls, int index) {
         if (OngoingCall.call != null) {
-            arrayListCall.get(number).unregisterCallback((android.telecom.Call.Callback) this.callback);
+            arrayListCall.get(index).unregisterCallback(this.callback);
         }
         if (calls != null) {
-            calls.get(number).registerCallback((android.telecom.Call.Callback) this.callback);
-            state.onNext(calls.get(number).getState());
+            calls.get(index).registerCallback(this.callback);
+            state.onNext(calls.get(index).getState());
         }
     }
 
@@ -60,7 +61,7 @@ public class OngoingCall {
             if (callState == Call.STATE_ACTIVE) {
                 arrayListCall.get(arrayListCall.size() - 1).hold();
             } else {
-                arrayListCall.get(arrayListCall.size() - 1).answer(0);
+                arrayListCall.get(arrayListCall.size() - 1).answer(VideoProfile.STATE_AUDIO_ONLY);
             }
         } catch (NullPointerException e) {
             e.printStackTrace();

@@ -24,12 +24,12 @@ import java.util.Locale;
 import java.util.Objects;
 
 /**
- * Foreground service that repeats the known caller's name through text-to-speech every tempe
+ * Foreground service that repeats the known caller's name through text-to-speech every interval
  * milliseconds until it is stopped.
  */
 public class AnnounceService  extends Service implements TextToSpeech.OnInitListener, TextToSpeech.OnUtteranceCompletedListener {
     private TextToSpeech mTts;
-    int tempe = 2000;
+    int interval = 2000;
     int w;
     int x;
     int y;
@@ -39,33 +39,33 @@ public class AnnounceService  extends Service implements TextToSpeech.OnInitList
     Thread t = null;
     private Thread thread;
 
-    int textchecker;
+    int intervalSetting;
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
-        SharedPreferences sharedPreferences5 = getSharedPreferences("hellow",0);
-        textchecker = sharedPreferences5.getInt("hellow",0);
+        SharedPreferences sharedPreferences = getSharedPreferences("hellow",Context.MODE_PRIVATE);
+        intervalSetting = sharedPreferences.getInt("hellow",0);
         // Each start works from the base interval, not from what onCreate or earlier starts left.
-        tempe = 2000;
-        if (textchecker != 0){
-            if (textchecker == 1){
+        interval = 2000;
+        if (intervalSetting != 0){
+            if (intervalSetting == 1){
                 w = 1 * 4000;
-                tempe  = tempe+textchecker;
-                tempe = w+textchecker;
-            }else if (textchecker == 0){
+                interval  = interval+intervalSetting;
+                interval = w+intervalSetting;
+            }else if (intervalSetting == 0){
                 x = 1000 * 4;
-                tempe = x + 1;
-            }else if (textchecker == 3){
-                x = textchecker * 1000;
-                tempe = tempe + textchecker;
-                tempe = x+textchecker;
+                interval = x + 1;
+            }else if (intervalSetting == 3){
+                x = intervalSetting * 1000;
+                interval = interval + intervalSetting;
+                interval = x+intervalSetting;
             }else {
-                tempe = tempe*textchecker;
+                interval = interval*intervalSetting;
             }
 
         }else {
             y = 1000 * 4;
-            tempe = tempe + y;
+            interval = interval + y;
 
         }
 
@@ -114,29 +114,29 @@ public class AnnounceService  extends Service implements TextToSpeech.OnInitList
 
     public void onCreate() {
         super.onCreate();
-        SharedPreferences sharedPreferences5 = getSharedPreferences("hellow",0);
-        textchecker = sharedPreferences5.getInt("hellow",0);
-        if (textchecker != 0){
-            if (textchecker == 1){
+        SharedPreferences sharedPreferences = getSharedPreferences("hellow",Context.MODE_PRIVATE);
+        intervalSetting = sharedPreferences.getInt("hellow",0);
+        if (intervalSetting != 0){
+            if (intervalSetting == 1){
                 w = 1 * 4000;
-                tempe  = tempe+textchecker;
-                tempe = w+textchecker;
+                interval  = interval+intervalSetting;
+                interval = w+intervalSetting;
 
-            }else if (textchecker == 0){
+            }else if (intervalSetting == 0){
                 x = 1000 * 4;
-                tempe = textchecker + tempe;
-                tempe = x +textchecker;
-            }else if (textchecker == 3){
-                x = textchecker * 1000;
-                tempe = tempe + textchecker;
-                tempe = x+textchecker;
+                interval = intervalSetting + interval;
+                interval = x +intervalSetting;
+            }else if (intervalSetting == 3){
+                x = intervalSetting * 1000;
+                interval = interval + intervalSetting;
+                interval = x+intervalSetting;
             }else {
-                tempe = tempe*textchecker;
+                interval = interval*intervalSetting;
             }
 
         }else {
             y = 1000 * 4;
-            tempe = tempe + y;
+            interval = interval + y;
 
         }
         mHandler = new Handler();
@@ -159,28 +159,28 @@ public class AnnounceService  extends Service implements TextToSpeech.OnInitList
         return null;
     }
     @Override
-    public void onInit(int i) {
-        // Speaks right away, then re-posts itself every tempe ms.
-        if (i == TextToSpeech.SUCCESS) startRepeatingTask();
+    public void onInit(int status) {
+        // Speaks right away, then re-posts itself every interval ms.
+        if (status == TextToSpeech.SUCCESS) startRepeatingTask();
     }
     /**
      * Errors while speaking are swallowed and the finally block always re-posts, so the loop keeps
      * running until stopRepeatingTask removes it.
      */
-    Runnable mStatusChecker = new Runnable() {
+    Runnable mRepeatingTask = new Runnable() {
         @Override
         public void run() {
             try {
                 context = AnnounceService.this;
-                myspeakingfunction();
+                announceCaller();
             } catch (Exception e) {
             } finally {
-                mHandler.postDelayed(mStatusChecker, tempe);
+                mHandler.postDelayed(mRepeatingTask, interval);
             }
         }
     };
     void startRepeatingTask() {
-        mStatusChecker.run();
+        mRepeatingTask.run();
     }
     /**
      * Removing the pending callback is the only thing that ends the loop, and onDestroy calls
@@ -188,7 +188,7 @@ public class AnnounceService  extends Service implements TextToSpeech.OnInitList
      */
     void stopRepeatingTask() {
         try {
-            mHandler.removeCallbacks(mStatusChecker);
+            mHandler.removeCallbacks(mRepeatingTask);
         }
         catch (NullPointerException E){
 
@@ -196,12 +196,12 @@ public class AnnounceService  extends Service implements TextToSpeech.OnInitList
     }
     /**
      * The spoken text is savebefore + name + saveafter from the "flags" preferences. With a stored
-     * languagecode the locale is set and CallActivity.myflag is used as the name. Otherwise
-     * ReceiverCall.namecontact is used, with a default phrase when neither prefix nor suffix is
+     * languagecode the locale is set and CallActivity.unknownNumber is used as the name. Otherwise
+     * ReceiverCall.contactName is used, with a default phrase when neither prefix nor suffix is
      * saved.
      */
-    private void myspeakingfunction(){
-        SharedPreferences pref = getSharedPreferences("flags",0);
+    private void announceCaller(){
+        SharedPreferences pref = getSharedPreferences("flags",Context.MODE_PRIVATE);
         String languagecode;
         String savebefore;
         String saveafter;
@@ -212,15 +212,15 @@ public class AnnounceService  extends Service implements TextToSpeech.OnInitList
             if (languagecode != null || savebefore != null || saveafter != null){
                 mTts.setLanguage(new Locale(languagecode));
                 // QUEUE_FLUSH drops any utterance still playing, so the repeats never pile up.
-                mTts.speak(savebefore+ CallActivity.myflag+saveafter, TextToSpeech.QUEUE_FLUSH, null);
+                mTts.speak(savebefore+ CallActivity.unknownNumber+saveafter, TextToSpeech.QUEUE_FLUSH, null);
             }
         }else {
             savebefore = pref.getString("savebefore",null);
             saveafter = pref.getString("saveafter",null);
             if (savebefore == null && saveafter == null){
-                mTts.speak(ReceiverCall.namecontact+" is calling you", TextToSpeech.QUEUE_FLUSH, null);
+                mTts.speak(ReceiverCall.contactName+" is calling you", TextToSpeech.QUEUE_FLUSH, null);
             }else {
-                mTts.speak(Objects.toString(savebefore,"")+ ReceiverCall.namecontact+Objects.toString(saveafter,""), TextToSpeech.QUEUE_FLUSH, null);
+                mTts.speak(Objects.toString(savebefore,"")+ ReceiverCall.contactName+Objects.toString(saveafter,""), TextToSpeech.QUEUE_FLUSH, null);
             }
         }
 

@@ -41,13 +41,12 @@ class FlashService : Service() {
         super.onCreate()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             channelId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                buildNotification(getSystemService(NOTIFICATION_SERVICE) as NotificationManager)
+                createNotificationChannel(getSystemService(NOTIFICATION_SERVICE) as NotificationManager)
             } else {
                 "Incoming Flash Light"
             }
 
-            val NOTIFICATION_CHANNEL_ID = channelId
-            val builder = NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
+            val builder = NotificationCompat.Builder(this, channelId)
                 .setSmallIcon(R.drawable.ic_launcher_foreground)
                 .setContentTitle("Incoming Flash Light")
                 .setContentText(
@@ -81,7 +80,7 @@ class FlashService : Service() {
         startRepeatingTask()
     }
 
-    private fun buildNotification(notificationManager: NotificationManager): String {
+    private fun createNotificationChannel(notificationManager: NotificationManager): String {
         val channelId = "my_service_channelid"
         val channelName = "My Foreground Service"
         val channel = NotificationChannel(
@@ -100,13 +99,13 @@ class FlashService : Service() {
     private fun startRepeatingTask() {
         // The first blink runs right away on the calling thread. Each later blink is posted to the
         // main looper. A pending post is dropped first, so only one blink loop runs.
-        mHandler.removeCallbacks(mStatusChecker)
-        mStatusChecker.run()
+        mHandler.removeCallbacks(mRepeatingTask)
+        mRepeatingTask.run()
     }
 
     fun stopRepeatingTask() {
         // Dropping the pending post stops the blink loop, even when the torch call below throws.
-        mHandler.removeCallbacks(mStatusChecker)
+        mHandler.removeCallbacks(mRepeatingTask)
         try {
             // Only the legacy Camera path runs on M and below. On newer versions the torch is
             // switched through CameraManager.
@@ -121,7 +120,7 @@ class FlashService : Service() {
     }
 
     // Flashes the torch once, then schedules itself again
-    private val mStatusChecker: Runnable = object : Runnable {
+    private val mRepeatingTask: Runnable = object : Runnable {
         override fun run() {
             try {
                 context = this@FlashService
@@ -147,7 +146,7 @@ class FlashService : Service() {
             } finally {
                 // Because this is in a finally block, the next blink is scheduled even when a step
                 // throws. Only removeCallbacks ends the loop.
-                mHandler.postDelayed(this, 700.toLong())
+                mHandler.postDelayed(this, 700L)
             }
         }
     }

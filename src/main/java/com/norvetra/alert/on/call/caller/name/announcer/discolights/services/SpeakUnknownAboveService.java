@@ -23,12 +23,12 @@ import java.util.Locale;
 import java.util.Objects;
 
 /**
- * Foreground service that repeats the unknown caller's number, CallActivity.myflag, through
- * text-to-speech every tempe milliseconds.
+ * Foreground service that repeats the unknown caller's number, CallActivity.unknownNumber, through
+ * text-to-speech every interval milliseconds.
  */
 public  class SpeakUnknownAboveService extends android.app.Service implements TextToSpeech.OnInitListener, TextToSpeech.OnUtteranceCompletedListener {
     private TextToSpeech mTts;
-    int tempe = 2000;
+    int interval = 2000;
     int w;
     int x;
     int y;
@@ -38,36 +38,36 @@ public  class SpeakUnknownAboveService extends android.app.Service implements Te
     Context context;
     private boolean stopRunning = false;
     private Thread thread;
-    int textchecker;
+    int intervalSetting;
 
 
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
-        SharedPreferences sharedPreferences5 = getSharedPreferences("hellow",0);
-        textchecker = sharedPreferences5.getInt("hellow",0);
+        SharedPreferences sharedPreferences = getSharedPreferences("hellow",Context.MODE_PRIVATE);
+        intervalSetting = sharedPreferences.getInt("hellow",0);
         // Each start works from the base interval, not from what onCreate or earlier starts left.
-        tempe = 2000;
-        if (textchecker != 0){
-            if (textchecker == 1){
+        interval = 2000;
+        if (intervalSetting != 0){
+            if (intervalSetting == 1){
                 w = 1 * 4000;
-                tempe  = w+1000;
+                interval  = w+1000;
 
-            }else if (textchecker == 3){
+            }else if (intervalSetting == 3){
                 x = 2 * 4000;
-                tempe = tempe + 4000;
-                tempe = x+textchecker;
-            }else if (textchecker == 0){
+                interval = interval + 4000;
+                interval = x+intervalSetting;
+            }else if (intervalSetting == 0){
                 x = 1000 * 4;
-                tempe = x + 1;
+                interval = x + 1;
             }else {
-                tempe = tempe*textchecker;
+                interval = interval*intervalSetting;
             }
 
         }else {
             y = 1000 * 4;
-            tempe = tempe + y;
+            interval = interval + y;
 
         }
 
@@ -89,7 +89,7 @@ public  class SpeakUnknownAboveService extends android.app.Service implements Te
             NotificationManager notificationManager =(NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             String CHANNEL_ID="Incomming Call Announcer";
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                CHANNEL_ID = makenotify(notificationManager);
+                CHANNEL_ID = createNotificationChannel(notificationManager);
             }
 
 // Create a notification and set the notification channel.
@@ -109,36 +109,36 @@ public  class SpeakUnknownAboveService extends android.app.Service implements Te
         return Service.START_STICKY;
     }
     public void onCreate() {
-        // With "hellow" unset, tempe becomes 3000 ms here. Value 1 gives 6000 and value 3 gives
+        // With "hellow" unset, interval becomes 3000 ms here. Value 1 gives 6000 and value 3 gives
         // 8003. Any other value v gives 2000 * v.
         super.onCreate();
-        SharedPreferences sharedPreferences5 = getSharedPreferences("hellow",0);
-        textchecker = sharedPreferences5.getInt("hellow",0);
-        if (textchecker != 0){
-            if (textchecker == 1){
+        SharedPreferences sharedPreferences = getSharedPreferences("hellow",Context.MODE_PRIVATE);
+        intervalSetting = sharedPreferences.getInt("hellow",0);
+        if (intervalSetting != 0){
+            if (intervalSetting == 1){
                 w = 1 * 5000;
-                tempe  = w+1000;
+                interval  = w+1000;
 
-            }else if (textchecker == 3){
+            }else if (intervalSetting == 3){
                 x = 2 * 4000;
-                tempe = tempe + 4000;
-                tempe = x+textchecker;
-            }else if (textchecker == 0){
+                interval = interval + 4000;
+                interval = x+intervalSetting;
+            }else if (intervalSetting == 0){
                 x = 1000 * 4;
-                tempe = x + textchecker;
+                interval = x + intervalSetting;
             }else {
-                tempe = tempe*textchecker;
+                interval = interval*intervalSetting;
             }
 
         }else {
-            tempe = tempe + 1000;
+            interval = interval + 1000;
 
         }
         mHandler = new Handler();
 
     }
     @RequiresApi(Build.VERSION_CODES.O)
-    private String makenotify(NotificationManager notificationManager){
+    private String createNotificationChannel(NotificationManager notificationManager){
         String channelId = "my_service_channelid";
         String channelName = "My Foreground Service";
         NotificationChannel channel = new NotificationChannel(channelId,
@@ -154,32 +154,32 @@ public  class SpeakUnknownAboveService extends android.app.Service implements Te
         return null;
     }
     @Override
-    public void onInit(int i) {
-        // Speaks at once, then re-posts every tempe ms.
-        if (i == TextToSpeech.SUCCESS) repeatthread();
+    public void onInit(int status) {
+        // Speaks at once, then re-posts every interval ms.
+        if (status == TextToSpeech.SUCCESS) startRepeatingTask();
     }
     /**
      * Speaking errors are swallowed and the finally block always re-posts, so only
      * stopRepeatingTask ends the loop.
      */
-    Runnable mStatusChecker = new Runnable() {
+    Runnable mRepeatingTask = new Runnable() {
         @Override
         public void run() {
             try {
                 context = SpeakUnknownAboveService.this;
-                speakingfunction();
+                announceCaller();
             } catch (Exception e) {
             } finally {
-                mHandler.postDelayed(mStatusChecker, tempe);
+                mHandler.postDelayed(mRepeatingTask, interval);
             }
         }
     };
-    void repeatthread() {
-        mStatusChecker.run();
+    void startRepeatingTask() {
+        mRepeatingTask.run();
     }
     void stopRepeatingTask() {
         try {
-            mHandler.removeCallbacks(mStatusChecker);
+            mHandler.removeCallbacks(mRepeatingTask);
         }
         catch (NullPointerException E){
 
@@ -189,8 +189,8 @@ public  class SpeakUnknownAboveService extends android.app.Service implements Te
      * With a stored languagecode the locale is set first. The number is framed by savebefore and
      * saveafter from "flags", or by a default phrase when neither is saved.
      */
-    private void speakingfunction(){
-        SharedPreferences pref = getSharedPreferences("flags",0);
+    private void announceCaller(){
+        SharedPreferences pref = getSharedPreferences("flags",Context.MODE_PRIVATE);
         String languagecode;
         String savebefore;
         String saveafter;
@@ -201,15 +201,15 @@ public  class SpeakUnknownAboveService extends android.app.Service implements Te
             if (languagecode != null || savebefore != null || saveafter != null){
                 mTts.setLanguage(new Locale(languagecode));
                 // QUEUE_FLUSH cuts off the previous repeat if it is still playing.
-                mTts.speak(savebefore+CallActivity.myflag+saveafter, TextToSpeech.QUEUE_FLUSH, null);
+                mTts.speak(savebefore+CallActivity.unknownNumber+saveafter, TextToSpeech.QUEUE_FLUSH, null);
             }
         }else {
             savebefore = pref.getString("savebefore",null);
             saveafter = pref.getString("saveafter",null);
             if (savebefore == null && saveafter == null){
-                mTts.speak(CallActivity.myflag+" is calling you", TextToSpeech.QUEUE_FLUSH, null);
+                mTts.speak(CallActivity.unknownNumber+" is calling you", TextToSpeech.QUEUE_FLUSH, null);
             }else {
-                mTts.speak(Objects.toString(savebefore,"")+CallActivity.myflag+Objects.toString(saveafter,""), TextToSpeech.QUEUE_FLUSH, null);
+                mTts.speak(Objects.toString(savebefore,"")+CallActivity.unknownNumber+Objects.toString(saveafter,""), TextToSpeech.QUEUE_FLUSH, null);
             }
         }
 

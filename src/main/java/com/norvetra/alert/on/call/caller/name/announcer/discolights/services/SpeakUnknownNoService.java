@@ -31,8 +31,8 @@ public class SpeakUnknownNoService extends Service implements TextToSpeech.OnIni
     String data;
     Thread t = null;
     private Handler mHandler;
-    int tempe = 1000;
-    int textchecker, x, y, w;
+    int interval = 1000;
+    int intervalSetting, x, y, w;
     private Thread thread;
 
     @Override
@@ -41,31 +41,31 @@ public class SpeakUnknownNoService extends Service implements TextToSpeech.OnIni
 
         SharedPreferences save = getSharedPreferences("hellow", Context.MODE_PRIVATE);
 
-        textchecker = save.getInt("hellow", 0);
+        intervalSetting = save.getInt("hellow", 0);
 
         // The interval in ms comes from the stored "hellow" value. 1 gives 5000 and 3 gives 8003.
         // Another value n multiplies the base interval, so 2 gives 2000. 0 (unset) gives 5000.
         // Each start works from the base, not from what onCreate or earlier starts left.
-        tempe = 1000;
-        if (textchecker != 0) {
-            if (textchecker == 1) {
+        interval = 1000;
+        if (intervalSetting != 0) {
+            if (intervalSetting == 1) {
                 w = 4000;
-                tempe = w + 1000;
-            } else if (textchecker == 3){
+                interval = w + 1000;
+            } else if (intervalSetting == 3){
                 x = 8000;
-                tempe = x + textchecker;
-            } else if (textchecker == 0) {
+                interval = x + intervalSetting;
+            } else if (intervalSetting == 0) {
                 x = 4000;
-                tempe = x + 1;
+                interval = x + 1;
 
             }
             else {
-                tempe = tempe * textchecker;
+                interval = interval * intervalSetting;
             }
 
         } else {
             y = 4000;
-            tempe = tempe + y;
+            interval = interval + y;
 
         }
 
@@ -79,14 +79,14 @@ public class SpeakUnknownNoService extends Service implements TextToSpeech.OnIni
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            String channelName;
+            String channelId;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                channelName = makenotify(notificationManager);
+                channelId = createNotificationChannel(notificationManager);
             } else {
-                channelName = "Incomming Call Announcer";
+                channelId = "Incomming Call Announcer";
             }
 
-            Notification notification = new NotificationCompat.Builder(this, channelName)
+            Notification notification = new NotificationCompat.Builder(this, channelId)
                     .setSmallIcon(R.drawable.ic_launcher_foreground)
                     .setContentTitle("Incomming Call Announcer")
                     .setContentText("Incomming Call Announcer Notification Will be Removed automatically.")
@@ -98,7 +98,7 @@ public class SpeakUnknownNoService extends Service implements TextToSpeech.OnIni
                     .setCategory(NotificationCompat.CATEGORY_SERVICE)
                     .build();
             // Only on Android O and later is the service promoted to foreground, using the channel
-            // made by makenotify.
+            // made by createNotificationChannel.
             startForeground(100, notification);
         }
         // If the system kills the service it restarts it. The intent is not read, so a null
@@ -112,26 +112,26 @@ public class SpeakUnknownNoService extends Service implements TextToSpeech.OnIni
 
         SharedPreferences save = getSharedPreferences("hellow", Context.MODE_PRIVATE);
 
-        textchecker = save.getInt("hellow", 0);
+        intervalSetting = save.getInt("hellow", 0);
 
-        if (textchecker != 0) {
-            if (textchecker == 1) {
+        if (intervalSetting != 0) {
+            if (intervalSetting == 1) {
                 w = 5000;
-                tempe = w + 1000;
-            } else if (textchecker == 3){
+                interval = w + 1000;
+            } else if (intervalSetting == 3){
                 x = 8000;
-                tempe = x + textchecker;
-            } else if (textchecker == 0) {
+                interval = x + intervalSetting;
+            } else if (intervalSetting == 0) {
                 x = 4000;
-                tempe = x + textchecker;
+                interval = x + intervalSetting;
 
             }
             else {
-                tempe = tempe * textchecker;
+                interval = interval * intervalSetting;
             }
 
         } else {
-            tempe = tempe + 1000;
+            interval = interval + 1000;
 
         }
 
@@ -139,8 +139,8 @@ public class SpeakUnknownNoService extends Service implements TextToSpeech.OnIni
     }
 
 
-    @TargetApi(26)
-    private String makenotify(NotificationManager mNotificationmanager) {
+    @TargetApi(Build.VERSION_CODES.O)
+    private String createNotificationChannel(NotificationManager notificationManager) {
         String channelId = "my_service_channelid";
         String channelName = "My Foreground Service";
 
@@ -150,7 +150,7 @@ public class SpeakUnknownNoService extends Service implements TextToSpeech.OnIni
         channel.setImportance(NotificationManager.IMPORTANCE_NONE);
         channel.setLockscreenVisibility(Notification.VISIBILITY_SECRET);
 
-        mNotificationmanager.createNotificationChannel(channel);
+        notificationManager.createNotificationChannel(channel);
         return channelId;
     }
 
@@ -159,30 +159,30 @@ public class SpeakUnknownNoService extends Service implements TextToSpeech.OnIni
         return null;
     }
 
-    Runnable mStatusChecker = new Runnable() {
+    Runnable mRepeatingTask = new Runnable() {
         @Override
         public void run() {
             // The finally block reschedules even when speaking throws, so the loop runs until the
             // callbacks are removed.
             try {
                 context = SpeakUnknownNoService.this;
-                speakingfunction();
+                announceCaller();
             } catch (Exception e) {
             } finally {
                 //this method will call this runnable after few seconds
-                mHandler.postDelayed(mStatusChecker, tempe);
+                mHandler.postDelayed(mRepeatingTask, interval);
             }
         }
     };
 
-    void repeatthread() {
-        mStatusChecker.run();
+    void startRepeatingTask() {
+        mRepeatingTask.run();
     }
 
     //method to stop repeating the task
     void stopRepeatingTask() {
         try {
-            mHandler.removeCallbacks(mStatusChecker);
+            mHandler.removeCallbacks(mRepeatingTask);
         } catch (NullPointerException ignored) {
         }
     }
@@ -193,8 +193,8 @@ public class SpeakUnknownNoService extends Service implements TextToSpeech.OnIni
 
     @Override
     public void onInit(int status) {
-        // The first announcement runs right here. Later ones come from the handler every tempe ms.
-        if (status == TextToSpeech.SUCCESS) repeatthread();
+        // The first announcement runs right here. Later ones come from the handler every interval ms.
+        if (status == TextToSpeech.SUCCESS) startRepeatingTask();
     }
 
     @Override
@@ -205,10 +205,10 @@ public class SpeakUnknownNoService extends Service implements TextToSpeech.OnIni
     /**
      * QUEUE_FLUSH cuts off any utterance still playing when the next repeat fires.
      */
-    private void speakingfunction() {
+    private void announceCaller() {
         SharedPreferences save = getSharedPreferences("flags", Context.MODE_PRIVATE);
-        // When a language code is saved, the name comes from CallActivity.myflag. Otherwise it
-        // comes from ReceiverCall.myflag.
+        // When a language code is saved, the name comes from CallActivity.unknownNumber. Otherwise it
+        // comes from ReceiverCall.unknownNumber.
         if (save.getString("languagecode", null) != null) {
             String language = save.getString("languagecode", null);
             String beforename = save.getString("savebefore", "");
@@ -217,7 +217,7 @@ public class SpeakUnknownNoService extends Service implements TextToSpeech.OnIni
 
             } else {
                 mTts.setLanguage(new Locale(language));
-                mTts.speak(beforename + CallActivity.myflag + aftername, TextToSpeech.QUEUE_FLUSH, null);
+                mTts.speak(beforename + CallActivity.unknownNumber + aftername, TextToSpeech.QUEUE_FLUSH, null);
             }
         } else {
             String beforename = save.getString("savebefore", null);
@@ -225,9 +225,9 @@ public class SpeakUnknownNoService extends Service implements TextToSpeech.OnIni
 
             if (beforename == null && aftername == null) {
                 // With no saved prefix or suffix, a default phrase follows the name.
-                mTts.speak(ReceiverCall.myflag + " calling you", TextToSpeech.QUEUE_FLUSH, null);
+                mTts.speak(ReceiverCall.unknownNumber + " calling you", TextToSpeech.QUEUE_FLUSH, null);
             } else {
-                mTts.speak(Objects.toString(beforename, "") + ReceiverCall.myflag + Objects.toString(aftername, ""), TextToSpeech.QUEUE_FLUSH, null);
+                mTts.speak(Objects.toString(beforename, "") + ReceiverCall.unknownNumber + Objects.toString(aftername, ""), TextToSpeech.QUEUE_FLUSH, null);
 
             }
         }
