@@ -14,6 +14,7 @@ import android.media.AudioManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.PowerManager
 import android.os.SystemClock
 import android.preference.PreferenceManager
 import android.provider.ContactsContract
@@ -50,7 +51,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 class CallActivity : AppCompatActivity(), OnClickListener {
-    private val field = 32
+    private val wakeLockLevel = PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK
     private var ongoingCall: OngoingCall? = null
     private var disposables: CompositeDisposable? = null
     private var gifPath: String? = null

@@ -136,7 +136,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
         } catch (Throwable th) {
             th.printStackTrace();
         }
-        // Acquired in commingcall for non-ringing states and released while ringing and in
+        // Acquired in showInCallScreen for non-ringing states and released while ringing and in
         // onDestroy.
         wakeLock = ((PowerManager) getSystemService(POWER_SERVICE)).newWakeLock(wakeLockLevel, getLocalClassName());
         ongoingCall = new OngoingCall();
@@ -217,45 +217,45 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
         fullhanglayout = findViewById(R.id.fullhanglayout);
         middlehangup = findViewById(R.id.middlehangup);
         contactImage = findViewById(R.id.profile_image);
-        // flagchecker mirrors the shown mute icon: 0 means the off icon, 1 means the on icon. Each
+        // muteState mirrors the shown mute icon: 0 means the off icon, 1 means the on icon. Each
         // tap flips it.
         mutebuttonoff.setOnClickListener((View view) -> {
-            if (flagchecker == 0) {
+            if (muteState == 0) {
                 mutebtnon.setVisibility(View.VISIBLE);
                 mutebtnoff.setVisibility(View.GONE);
                 muteOn();
-                flagchecker = 1;
+                muteState = 1;
             } else {
                 muteOff();
                 mutebtnon.setVisibility(View.GONE);
                 mutebtnoff.setVisibility(View.VISIBLE);
-                flagchecker = 0;
+                muteState = 0;
 
             }
         });
-        // volumechecker mirrors speaker routing: 0 means earpiece, 1 means speaker.
+        // speakerState mirrors speaker routing: 0 means earpiece, 1 means speaker.
         spakerbutton.setOnClickListener((View view) -> {
-            if (volumechecker == 0) {
+            if (speakerState == 0) {
                 speakerbtnon.setVisibility(View.VISIBLE);
                 speakerbtnoff.setVisibility(View.GONE);
                 speakerfunctionon();
-                volumechecker = 1;
+                speakerState = 1;
             } else {
                 speakerfunctionoff();
-                volumechecker = 0;
+                speakerState = 0;
                 speakerbtnon.setVisibility(View.GONE);
                 speakerbtnoff.setVisibility(View.VISIBLE);
             }
         });
-        // flagcheck is tracked locally, not read back from the call: 0 means not held, 1 means
+        // holdState is tracked locally, not read back from the call: 0 means not held, 1 means
         // held.
         holdcallbtn.setOnClickListener((View view) -> {
-            if (flagcheck == 0) {
+            if (holdState == 0) {
                 ongoingCall.hold();
-                flagcheck = 1;
+                holdState = 1;
             } else {
                 ongoingCall.unhold();
-                flagcheck = 0;
+                holdState = 0;
             }
         });
         middlehangup.setOnClickListener(this);
@@ -265,9 +265,9 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
 
     }
 
-    int flagcheck = 0;
-    int flagchecker = 0;
-    int volumechecker = 0;
+    int holdState = 0;
+    int muteState = 0;
+    int speakerState = 0;
     /**
      * Returns the contact photo for phoneNumber, or the default person drawable. With no matching
      * contact, contactID stays null, the conversion below throws, and the exception is caught, so
@@ -397,7 +397,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
                     wakeLock.release();
 
             }else {
-                commingcall();
+                showInCallScreen();
         }
 
             // HOLDING, DIALING and ACTIVE show the single hang-up bar. RINGING shows the
@@ -448,7 +448,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
      * Used for every non-ringing state: hides answer, holds the proximity lock with no timeout,
      * and shows the in-call panel.
      */
-    public void commingcall() {
+    public void showInCallScreen() {
         answer.setVisibility(View.GONE);
         if (!wakeLock.isHeld())
             wakeLock.acquire();
@@ -508,7 +508,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Same inversion as muteOn. The flagchecker toggle keeps the two calls alternating.
+     * Same inversion as muteOn. The muteState toggle keeps the two calls alternating.
      */
     public void muteOff() {
         answerhanglayout.setVisibility(View.GONE);
