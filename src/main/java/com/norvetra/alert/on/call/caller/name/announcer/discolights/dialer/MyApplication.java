@@ -12,9 +12,4 @@ public class MyApplication extends Application {
         // Lets the app load its secondary dex files on devices without native multidex support.
         MultiDex.install(this);
     }
-
-    @Override
-    public void onCreate() {
-        super.onCreate();
-    }
 }

@@ -39,9 +39,7 @@ class CallService : InCallService() {
         if (OngoingCall.arrayListCall.contains(call)) {
             OngoingCall().setCall2(null, OngoingCall.arrayListCall.indexOf(call))
         }
-        if (OngoingCall.arrayListCall.contains(call)) {
-            OngoingCall.arrayListCall.removeAt(OngoingCall.arrayListCall.indexOf(call))
-        }
+        OngoingCall.arrayListCall.remove(call)
         if (callDisconnect != null) {
             callDisconnect!!.disconnectCall()
         }
